@@ -1,0 +1,5 @@
+package com.dalviNo.module.changepassword.model;
+
+public class TData {
+
+}

@@ -1,0 +1,5 @@
+package com.dalviNo.module.forget.Service;
+
+public interface SmsListener {
+    public void messageReceived(String message);
+}

@@ -1,0 +1,4 @@
+package com.dalviNo.module.help;
+
+public class Helpp {
+}

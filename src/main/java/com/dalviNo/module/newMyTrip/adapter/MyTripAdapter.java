@@ -1,0 +1,258 @@
+package com.dalviNo.module.newMyTrip.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.dalviNo.R;
+import com.dalviNo.module.newMyTrip.NewRateAndReviewActivity;
+import com.dalviNo.module.newMyTrip.model.mytrip.MyTrip;
+import com.dalviNo.util.AppConstant;
+
+import java.util.List;
+
+/**
+ * Binds each MyTrip row. Rows are recycled, so any view that a branch changes must be set on every
+ * bind, or it keeps the previous row's state.
+ */
+public class MyTripAdapter extends RecyclerView.Adapter<MyTripAdapter.ViewHolder> {
+
+    private List<MyTrip> alTripList;
+    Context context;
+    private LayoutInflater mInflater;
+
+    public MyTripAdapter(Context context, List<MyTrip> list) {
+        this.mInflater = LayoutInflater.from(context);
+        // The caller's list is kept, not copied. Changes made to it later need a notify call
+        // before the rows reflect them.
+        this.alTripList = list;
+        this.context =context;
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewHolder(this.mInflater.inflate(R.layout.row_mytrip_layout, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
+        // Final so the review click listener captures this row's trip. Each bind replaces the
+        // listener, so a recycled holder never opens an older trip.
+        final MyTrip fMyTrip = this.alTripList.get(i);
+        viewHolder.tvToName.setText(String.valueOf(fMyTrip.getToname()));
+        viewHolder.tvTripid.setText(String.valueOf(fMyTrip.getTripId()));
+        viewHolder.tvPickupAddress.setText(String.valueOf(fMyTrip.getPickUpLocation()));
+        viewHolder.tvDropAddress.setText(String.valueOf(fMyTrip.getDropLocation()));
+        viewHolder.tvDatetime.setText(AppConstant.parseCustomDate(String.valueOf(fMyTrip.getPickUpDateTime()), "dd-MMM-yyyy, hh:mm a"));
+
+        viewHolder.btnReview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppConstant.isRating = true;
+                Intent intent = new Intent(context, NewRateAndReviewActivity.class);
+                // putExtra only compiles here if MyTrip is Parcelable or Serializable.
+                intent.putExtra("myTrip",fMyTrip);
+                context.startActivity(intent);
+            }
+        });
+        if (i == i-1) {
+            viewHolder.vDevider.setVisibility(View.GONE);
+        }
+	    // Reset the amount views on every bind. Only status 3 (trip types 0/1) or guest status 5
+	    // (type 2) with an "Auto" invoice shows them again.
+	    viewHolder.tvAmountLbl.setVisibility(View.GONE);
+	    viewHolder.tvAmount.setVisibility(View.GONE);
+	    viewHolder.tvAmount.setText("₹" + "0");
+        // Default to the request id. This also overwrites the trip id text set above, which reads
+        // "null" when the id is missing.
+        viewHolder.tvTripidLbl.setText("Request Id: ");
+        viewHolder.tvTripid.setText(String.valueOf(fMyTrip.getRequestId()));
+        // A null or empty trip id keeps the "Request Id" label.
+        if(fMyTrip.getTripId() != null && !fMyTrip.getTripId().equals("")) {
+            viewHolder.tvTripidLbl.setText("Trip Id: ");
+            viewHolder.tvTripid.setText(String.valueOf(fMyTrip.getTripId()));
+        }
+        // Types 0 and 1 take the status icon from tripStatus. Type 2 uses emptyCabGuestStatus
+        // instead.
+        if (fMyTrip.getTripType() == 0 || fMyTrip.getTripType() == 1) {
+            if (fMyTrip.getTripStatus() == 0 || fMyTrip.getTripStatus() == 1 || (fMyTrip.getTripType() == 0 && fMyTrip.getTripStatus() == 5) || (fMyTrip.getTripType() == 0 && fMyTrip.getTripStatus() == 7)) {
+                // Later setImageResource calls win, so the checks below refine this pending icon.
+                viewHolder.ivMytripStats.setImageResource(R.drawable.ic_panding);
+
+                if (fMyTrip.getTripType() == 0 && fMyTrip.getTripStatus() == 1 && fMyTrip.getTripId() != null ) {
+                    viewHolder.ivMytripStats.setImageResource(R.drawable.ic_confirm);
+                    viewHolder.tvTripid.setText(String.valueOf(fMyTrip.getTripId()));
+                }
+            }
+            // Live, payment, completed and most cancel icons need a real trip id.
+            if (fMyTrip.getTripId() != null && !fMyTrip.getTripId().equals("")) {
+                if ((fMyTrip.getTripType() == 0 && fMyTrip.getTripStatus() == 2)
+                        || (fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 6)
+                        || (fMyTrip.getTripType() == 2 && fMyTrip.getEmptyCabGuestStatus() == 3)) {
+                    Glide.with(context).load(R.drawable.live).into(viewHolder.ivMytripStats);
+                    viewHolder.ivMytripStats.setImageResource(R.drawable.live);
+                }
+                // For type 1 these checks run before the general status-3 check, so status 2 shows
+                // confirm here.
+                if(fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 7){
+                    viewHolder.ivMytripStats.setImageResource(R.drawable.ic_panding);
+                }else if(fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 5){
+                    viewHolder.ivMytripStats.setImageResource(R.drawable.ic_confirm);
+                }else if (fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 2 ) {
+                    viewHolder.ivMytripStats.setImageResource(R.drawable.ic_confirm);
+                }else if (fMyTrip.getTripStatus() == 3) {
+                    viewHolder.ivMytripStats.setImageResource(R.drawable.ic_make_payment);
+                    viewHolder.btnReview.setVisibility(View.GONE);
+                    // The null check keeps a missing invoice type from throwing. Only the exact,
+                    // case-sensitive "Auto" shows the subtotal.
+                    if(fMyTrip.getInvoiceType()!=null && fMyTrip.getInvoiceType().equals("Auto")){
+                        viewHolder.tvAmountLbl.setVisibility(View.VISIBLE);
+                        viewHolder.tvAmount.setText("₹" + fMyTrip.getSubTotal());
+                        viewHolder.tvAmount.setVisibility(View.VISIBLE);
+                    }
+                    // Runs after the make-payment icon is set, so a received payment replaces it
+                    // with completed.
+                    if(fMyTrip.getPaymentReceivedStatus() ==1) {
+                        viewHolder.ivMytripStats.setImageResource(R.drawable.ic_completed);
+                    }
+                    // isPaid is a string. "true" in any letter case counts, and null does not.
+                    if (fMyTrip.getPaymentReceivedStatus() ==2 && (fMyTrip.getIsPaid() != null && fMyTrip.getIsPaid().equalsIgnoreCase("true"))) {
+                        viewHolder.ivMytripStats.setImageResource(R.drawable.ic_completed);
+                    }
+                } else if (fMyTrip.getTripStatus() == 4 || (fMyTrip.getTripType() == 0 && fMyTrip.getTripStatus() == 6)
+                        || (fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 5)
+                        || (fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 7)|| fMyTrip.getTripStatus() == 8) {
+                    viewHolder.ivMytripStats.setImageResource(R.drawable.ic_cancel);
+                }
+            } else if(!(fMyTrip.getTripStatus() == 0 || fMyTrip.getTripStatus() == 1)){
+                viewHolder.ivMytripStats.setImageResource(R.drawable.ic_cancel);
+            }
+            // Types 0 and 1 hide the request-id row, and type 2 shows it. Both branches set it, so
+            // recycled rows stay correct.
+            viewHolder.tvRequestIdLbl.setVisibility(View.GONE);
+            viewHolder.tvRequestId.setVisibility(View.GONE);
+        } else if (fMyTrip.getTripType() == 2) {
+            // These are independent ifs. Guest status 4 or 6 ends with the cancel icon whatever
+            // was set before.
+            if (fMyTrip.getEmptyCabGuestStatus() == 1) {
+                viewHolder.ivMytripStats.setImageResource(R.drawable.ic_panding);
+            }
+            if (fMyTrip.getEmptyCabGuestStatus() == 2) {
+                viewHolder.ivMytripStats.setImageResource(R.drawable.ic_confirm);
+                viewHolder.tvTripid.setText(String.valueOf(fMyTrip.getTripId()));
+            }
+            if (fMyTrip.getEmptyCabGuestStatus() == 3) {
+                Glide.with(context).load(R.drawable.live).into(viewHolder.ivMytripStats);
+                viewHolder.ivMytripStats.setImageResource(R.drawable.live);
+            }
+            if (fMyTrip.getEmptyCabGuestStatus() == 5) {
+                viewHolder.ivMytripStats.setImageResource(R.drawable.ic_completed);
+                viewHolder.btnReview.setVisibility(View.GONE);
+                if(fMyTrip.getInvoiceType()!=null && fMyTrip.getInvoiceType().equals("Auto")){
+                    viewHolder.tvAmountLbl.setVisibility(View.VISIBLE);
+                    viewHolder.tvAmount.setText(" ₹" + fMyTrip.getSubTotal());
+                    viewHolder.tvAmount.setVisibility(View.VISIBLE);
+                }
+	            if(fMyTrip.getPaymentReceivedStatus() == 1) {
+		            viewHolder.ivMytripStats.setImageResource(R.drawable.ic_completed);
+	            }
+            }
+            if (fMyTrip.getEmptyCabGuestStatus() == 4 || fMyTrip.getEmptyCabGuestStatus() == 6) {
+                viewHolder.ivMytripStats.setImageResource(R.drawable.ic_cancel);
+            }
+            viewHolder.tvRequestIdLbl.setVisibility(View.VISIBLE);
+            viewHolder.tvRequestId.setVisibility(View.VISIBLE);
+            Log.e("Start Log","-----------------------");
+            Log.v("Request Id","   "+fMyTrip.getRequestId());
+            Log.v("Trip Id","    "+fMyTrip.getTripId());
+            Log.e("End Log","-----------------------");
+            viewHolder.tvRequestId.setText(fMyTrip.getRequestId());
+        }
+        // Reset to the one-way map first, because a recycled row may still show the round-trip
+        // one.
+        viewHolder.ivMytripLocation.setImageResource(R.drawable.ic_map_with_doted);
+	    if(fMyTrip.getTripWayType() == 1)
+		    viewHolder.ivMytripLocation.setImageResource(R.drawable.ic_map_with_doted_round);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list must not be null, or the adapter throws here.
+        return this.alTripList.size();
+    }
+
+    public MyTrip getItem(int i) {
+        return this.alTripList.get(i);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        Button btnReview;
+        ImageView ivMytripLocation;
+        ImageView ivMytripStats;
+        TextView tvDatetime;
+        TextView tvToName;
+        TextView tvAmountLbl;
+        TextView tvAmount;
+        TextView tvRequestId;
+        TextView tvRequestIdLbl;
+        TextView tvTripid;
+        TextView tvTripidLbl;
+        View vDevider;
+        TextView tvPickupAddress;
+        TextView tvDropAddress;
+
+        ViewHolder(View view) {
+            super(view);
+            // The whole row forwards clicks to the adapter listener. btnReview has its own handler
+            // set in onBindViewHolder.
+            view.setOnClickListener(this);
+            this.tvToName = (TextView) view.findViewById(R.id.tvToName);
+            this.tvTripidLbl = (TextView) view.findViewById(R.id.tvTripidLbl);
+            this.tvTripid = (TextView) view.findViewById(R.id.tvTripid);
+            this.tvDatetime = (TextView) view.findViewById(R.id.tvDatetime);
+            this.ivMytripStats = (ImageView) view.findViewById(R.id.ivMytripStats);
+            this.ivMytripLocation = (ImageView) view.findViewById(R.id.ivMytripLocation);
+            this.btnReview = (Button) view.findViewById(R.id.btnReview);
+            this.tvPickupAddress = (TextView) view.findViewById(R.id.tvPickupAddress);
+            this.tvDropAddress = (TextView) view.findViewById(R.id.tvDropAddress);
+            this.tvAmountLbl = (TextView) view.findViewById(R.id.tvAmountLbl);
+            this.tvAmount = (TextView) view.findViewById(R.id.tvAmount);
+            this.tvRequestIdLbl = (TextView) view.findViewById(R.id.tvRequestidLbl);
+            this.tvRequestId = (TextView) view.findViewById(R.id.tvRequestid);
+            vDevider = (View) view.findViewById(R.id.vDevider);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // No listener is required. getAdapterPosition can be RecyclerView.NO_POSITION (-1) if
+            // the item was removed before the click was handled.
+            if (MyTripAdapter.this.mClickListener != null) {
+                MyTripAdapter.this.mClickListener.onItemClick(view, getAdapterPosition());
+            }
+        }
+    }
+
+    /**
+     * Stays null until setClickListener is called, and clicks are ignored until then.
+     */
+    private ItemClickListener mClickListener;
+
+    public interface ItemClickListener {
+        void onItemClick(View view, int i);
+    }
+
+    public void setClickListener(ItemClickListener itemClickListener) {
+        this.mClickListener = itemClickListener;
+    }
+}

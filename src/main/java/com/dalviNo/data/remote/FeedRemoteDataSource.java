@@ -106,6 +106,8 @@ public class FeedRemoteDataSource implements FeedDataSource {
     private Context mContext;
     private static FeedRemoteDataSource INSTANCE;
     private FeedSharedPref mFeedSharedPref;
+    /** The wrapped trust manager of the last getSSLSocketFactory call, which OkHttp needs beside the factory. */
+    private static X509TrustManager sPinnedTrustManager;
 
     /**
      * Public, so instances can also be created outside getInstance. Each one reads its own
@@ -144,7 +146,7 @@ public class FeedRemoteDataSource implements FeedDataSource {
             // by the platform's default verifier.
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(interceptor)
-                    .sslSocketFactory(getSSLSocketFactory(context)).
+                    .sslSocketFactory(getSSLSocketFactory(context), sPinnedTrustManager).
                             hostnameVerifier(getHostnameVerifier())
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
@@ -217,6 +219,7 @@ public class FeedRemoteDataSource implements FeedDataSource {
         TrustManager[] trustManagers = tmf.getTrustManagers();
         // Server checks still go through the factory's trust manager. See getWrappedTrustManagers.
         trustManagers = getWrappedTrustManagers(trustManagers);
+        sPinnedTrustManager = (X509TrustManager) trustManagers[0];
         // Create an SSLContext that uses the TrustManager
         SSLContext sslContext = SSLContext.getInstance("TLS");
         // No key managers are given, so no client certificate is offered. A null random source
@@ -287,7 +290,7 @@ public class FeedRemoteDataSource implements FeedDataSource {
 
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(interceptor)
-                    .sslSocketFactory(getSSLSocketFactory(context)).
+                    .sslSocketFactory(getSSLSocketFactory(context), sPinnedTrustManager).
                             hostnameVerifier(getHostnameVerifier())
                     .build();
             Retrofit retrofit = new Retrofit.Builder()

@@ -266,7 +266,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.View 
                             if (response.body() != null) {
                                 Logs.p("Register : " + response.body().toString());
                                 if (response.body().getbStatus()) {
-                                    String state = response.body().gettData().getOtpVerifiedCode();
+                                    String state = String.valueOf(response.body().gettData().getOtpVerifiedCode());
                                     if (state.equals("0")) {
                                         FeedSharedPref mFeedSharedPref = new FeedSharedPref(SignUpActivity.this);
                                         mFeedSharedPref.saveValue("password", str_password);

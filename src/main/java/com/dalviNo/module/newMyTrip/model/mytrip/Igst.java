@@ -1,0 +1,85 @@
+package com.dalviNo.module.newMyTrip.model.mytrip;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Integrated GST tax line of a trip invoice (JSON object "igst" of a MyTrip). MyTrip parcels it with
+ * writeValue, so it is Parcelable.
+ */
+public class Igst implements Parcelable
+{
+
+    @SerializedName("type")
+    @Expose
+    private String type;
+    @SerializedName("percentage")
+    @Expose
+    private Double percentage;
+    @SerializedName("amount")
+    @Expose
+    private Double amount;
+    public final static Parcelable.Creator<Igst> CREATOR = new Creator<Igst>() {
+
+
+        @SuppressWarnings({
+                "unchecked"
+        })
+        public Igst createFromParcel(Parcel in) {
+            return new Igst(in);
+        }
+
+        public Igst[] newArray(int size) {
+            return (new Igst[size]);
+        }
+
+    }
+            ;
+
+    protected Igst(Parcel in) {
+        this.type = ((String) in.readValue((String.class.getClassLoader())));
+        this.percentage = ((Double) in.readValue((Double.class.getClassLoader())));
+        this.amount = ((Double) in.readValue((Double.class.getClassLoader())));
+    }
+
+    public Igst() {
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public Double getPercentage() {
+        return percentage;
+    }
+
+    public void setPercentage(Double percentage) {
+        this.percentage = percentage;
+    }
+
+    public Double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Double amount) {
+        this.amount = amount;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(type);
+        dest.writeValue(percentage);
+        dest.writeValue(amount);
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.dalviNo.module.prebooking.model;
+
+/**
+ * Element type of TOListActivity.mList, which is never filled; no member is read.
+ */
+public class To {
+
+}

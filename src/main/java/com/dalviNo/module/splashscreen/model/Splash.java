@@ -1,0 +1,46 @@
+package com.dalviNo.module.splashscreen.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Response envelope of the getAppVersion call. bStatus false means the version must be updated and
+ * tMessage says so.
+ */
+public class Splash {
+
+    @SerializedName("bStatus")
+    @Expose
+    private Boolean bStatus;
+    @SerializedName("tMessage")
+    @Expose
+    private String tMessage;
+    @SerializedName("iHttpCode")
+    @Expose
+    private Integer iHttpCode;
+
+    public Boolean getBStatus() {
+        return bStatus;
+    }
+
+    public void setBStatus(Boolean bStatus) {
+        this.bStatus = bStatus;
+    }
+
+    public String getTMessage() {
+        return tMessage;
+    }
+
+    public void setTMessage(String tMessage) {
+        this.tMessage = tMessage;
+    }
+
+    public Integer getIHttpCode() {
+        return iHttpCode;
+    }
+
+    public void setIHttpCode(Integer iHttpCode) {
+        this.iHttpCode = iHttpCode;
+    }
+
+}

@@ -207,12 +207,12 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
         buildParameter.put("carSettingCapacity", sCarSettingCapacity);
         Log.d("carSettingCapacity", sCarSettingCapacity);
 
-        // Only "ac", in any case, becomes "1". "non-ac", the stored default "1" and any other
-        // value are all sent as "0".
-        if (sCarFlowType.equalsIgnoreCase("ac")) {
-            buildParameter.put("carFlowType", "1");
-        } else {
+        // Only "non-ac", in any case, is sent as "0"; every other value is AC ("1"), as setData
+        // shows it.
+        if (sCarFlowType.equalsIgnoreCase("non-ac")) {
             buildParameter.put("carFlowType", "0");
+        } else {
+            buildParameter.put("carFlowType", "1");
         }
         Log.d("carFlowType", sCarFlowType);
 
@@ -310,7 +310,7 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
                     btSubmit.setClickable(true);
                 } else {
                     btSubmit.setClickable(true);
-                    showToast(response.body().getTMessage());
+                    showToast(response.body() != null ? response.body().getTMessage() : getString(R.string.toast_server_error));
                 }
             }
 
@@ -395,7 +395,7 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
                     }
                 } else {
                     btSubmit.setClickable(true);
-                    showToast(response.body().getTMessage());
+                    showToast(response.body() != null ? response.body().getTMessage() : getString(R.string.toast_server_error));
                     dismissProgressBarNew();
                 }
             }
@@ -457,8 +457,8 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
                 sCarFlowType = searchCarInfo.getCarFlowType();
                 Log.d("carFlow", sCarFlowType);
             } else {
-                // Used when no flow type is stored. Note how "1" is treated by setData and by the
-                // booking request.
+                // Used when no flow type is stored; setData and the booking request treat it as
+                // AC.
                 sCarFlowType = "1";
             }
             sFromDateTime = searchCarInfo.getFromDateTime();

@@ -150,6 +150,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangepwdCon
 
                                     mDatabaseHandler = new DatabaseHandler(ChangePasswordActivity.this);
                                     mDatabaseHandler.editUserToken(sUserToken, sEditUserToken);
+                                    new FeedSharedPref(ChangePasswordActivity.this).saveValue("password", sNewPassword.trim());
 
                                     finish();
                                 } else {
@@ -274,7 +275,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangepwdCon
 
     @Override
     public void showToast(String message) {
-
+        displayToast(message);
     }
 
     @Override

@@ -482,8 +482,8 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen closes it, unless backTemp was set to 1 just before the contact
-        // picker was opened.
+        // Leaving the screen closes it, unless backTemp was set to 1 just before the permission
+        // dialog or the contact picker was opened.
         if (backTemp == 0) {
             onBackPressed();
         }
@@ -494,6 +494,7 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
         // onRequestPermissionsResult after the user grants it.
         if (ContextCompat.checkSelfPermission(EmergencyContact.this, Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
+            backTemp = 1;
             ActivityCompat.requestPermissions(EmergencyContact.this, new String[]{Manifest.permission.READ_CONTACTS}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
         } else {
             // Android version is lesser than 6.0 or the permission is already granted.

@@ -134,6 +134,7 @@ public class StubServer {
         AppApi.register(this);
         AdminApi.register(this);
         PreBookingApi.register(this);
+        ProfileApi.register(this);
     }
 
     public Store getStore() {

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dalviNo.util.FeedSharedPref;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -63,6 +65,10 @@ public abstract class AppTest {
                 }
             }
         }
+        // ButterKnife re-arms its click debounce by a post that Robolectric drops when a test ends.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = new StubServer();
         port = server.start(0);
         FeedSharedPref pref = new FeedSharedPref(context);

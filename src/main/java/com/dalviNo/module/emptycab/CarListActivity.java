@@ -160,10 +160,10 @@ public class CarListActivity extends AppCompatActivity implements CarListContrac
 
     @Override
     public void onResponceSearchCar(Boolean isResult, CarModel model) {
-        // model must be non-null. A false status shows the server message and leaves the current
-        // list untouched.
-        if (!model.getbStatus()) {
-            Logs.tFinal(this, model.gettMessage());
+        // A null model (no reply) or a false status shows a message and leaves the current list
+        // untouched.
+        if (model == null || !model.getbStatus()) {
+            Logs.tFinal(this, model == null ? getString(R.string.toast_something_went) : model.gettMessage());
             return;
         } else {
 

@@ -39,6 +39,10 @@ public class CarListPresenter implements CarListContract.Presenter {
             @Override
             public void onSuccess(Call<CarModel> call, Response<CarModel> response) {
                 mLiveBookingView.isLoading(false);
+                if (response.body() == null) {
+                    mLiveBookingView.onResponceSearchCar(false, null);
+                    return;
+                }
 
                 Logs.pModel("requestSearchCar : " + response.body().gettData());
                 if (response.body().gettData() != null && !response.body().gettData().isEmpty()) {
@@ -46,9 +50,7 @@ public class CarListPresenter implements CarListContract.Presenter {
                     // least one entry.
                     Logs.p("requestSearchCar date:" + ((CarModelData) response.body().gettData().get(0)).getPickupDate());
                 }
-                if (response == null) {
-                    return;
-                } else if (!response.body().getbStatus()) {
+                if (!response.body().getbStatus()) {
                     mLiveBookingView.onResponceSearchCar(false, response.body());
                     return;
                 }

@@ -91,7 +91,7 @@ public class LiveBookingPresenter implements LiveBookingContract.Presenter {
             public void onSuccess(Call<DropLocationsListModel> call, Response<DropLocationsListModel> response) {
                 Logs.pClass("requestDropLocationList :", call.request().url().toString(), response.body());
                 mLiveBookingView.isLoading(false);
-                if (response == null) {
+                if (response.body() == null) {
                     mLiveBookingView.onResponceDropLocations(false, null);
                     return;
                 } else if (!response.body().getBStatus()) {

@@ -135,6 +135,7 @@ public class StubServer {
         AdminApi.register(this);
         PreBookingApi.register(this);
         ProfileApi.register(this);
+        LiveBookingApi.register(this);
     }
 
     public Store getStore() {

@@ -152,7 +152,10 @@ public class PreBookingTest extends AppTest {
         assertEquals("Asha Patel", trip.travellerName);
         assertEquals("Ahmedabad", trip.pickupCityName);
 
-        idleFor(3000);
+        waitFor(() -> {
+            idleFor(3000);
+            return shadowOf(confirm).peekNextStartedActivity() != null;
+        });
         Intent trips = shadowOf(confirm).getNextStartedActivity();
         assertEquals(MyTripActivity.class.getName(), trips.getComponent().getClassName());
         assertEquals("preBooking", trips.getStringExtra("callFrom"));

@@ -496,14 +496,21 @@ public class Store {
 
     // ---------------------------------------------------------------- trips
 
-    /** Records a new booking of the given type: it gets a request id and its pending status. */
-    public synchronized Trip addTrip(Trip trip) {
-        trip.requestId = String.valueOf(nextId++);
-        trip.createdDate = System.currentTimeMillis();
-        trip.stage = PENDING;
-        trip.tripStatus = 0;
-        trip.emptyCabGuestStatus = trip.tripType == 2 ? 1 : 0;
-        trips.add(trip);
+    /**
+     * Records a new booking of the given type: it gets a request id and its pending status, and the
+     * user a "booked" notification.
+     */
+    public Trip addTrip(Trip trip) {
+        synchronized (this) {
+            trip.requestId = String.valueOf(nextId++);
+            trip.createdDate = System.currentTimeMillis();
+            trip.stage = PENDING;
+            trip.tripStatus = 0;
+            trip.emptyCabGuestStatus = trip.tripType == 2 ? 1 : 0;
+            trips.add(trip);
+        }
+        notifyTrip(trip, "TRIP_BOOKED", "Trip booked", "Your booking request " + trip.requestId
+                + " is received. You will be notified once it is confirmed.");
         return trip;
     }
 
@@ -752,9 +759,22 @@ public class Store {
         return new ArrayList<>(emergencyMessages);
     }
 
-    public synchronized Payment addPayment(Payment payment) {
-        payment.time = System.currentTimeMillis();
-        payments.add(payment);
+    /** Records a payment, and the payer gets a "payment" notification about the trip. */
+    public Payment addPayment(Payment payment) {
+        Trip paid = null;
+        synchronized (this) {
+            payment.time = System.currentTimeMillis();
+            payments.add(payment);
+            for (Trip trip : trips) {
+                if (trip.tripId.equals(payment.tripId) && trip.userId == payment.userId) {
+                    paid = trip;
+                }
+            }
+        }
+        if (paid != null) {
+            notifyTrip(paid, "PAYMENT_COMPLETION", "Payment", "Payment of Rs. " + payment.amount + " ("
+                    + payment.mode + ") recorded for your trip " + payment.tripId + ".");
+        }
         return payment;
     }
 

@@ -124,9 +124,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // and the navigation screen starts as its root.
             newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // FLAG_ONE_SHOT lets the PendingIntent fire once; request code 0 is shared by every
-            // branch.
-            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, newIntent, PendingIntent
+            // FLAG_ONE_SHOT lets the PendingIntent fire once; a request code of its own per message
+            // keeps an earlier notification for the same screen from handing over its extras.
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, newIntent, PendingIntent
                     .FLAG_ONE_SHOT);
             notification(message);
             return;
@@ -136,7 +136,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent4.putExtra("msg", message);
             intent4.putExtra("callFrom", "firebase");
             intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent4, PendingIntent
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent4, PendingIntent
                     .FLAG_ONE_SHOT);
             notification(message);
             return;
@@ -163,7 +163,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent2.putExtra("myTrip", trip);
             intent2.putExtra("callFrom", "firebase");
             intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent2, PendingIntent
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent2, PendingIntent
                     .FLAG_ONE_SHOT);
             notification(message);
             return;
@@ -191,7 +191,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent2.putExtra("tripId", notification_map.get("tripId").toString());
                 intent2.putExtra("dataFromList", 1);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent2, PendingIntent
+                pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent2, PendingIntent
                         .FLAG_ONE_SHOT);
 
                 notification(message);
@@ -215,7 +215,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent2.putExtra("myTrip", trip);
             intent2.putExtra("callFrom", "firebase");
             intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent2, PendingIntent
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent2, PendingIntent
                     .FLAG_ONE_SHOT);
             notification(message);
             return;
@@ -224,7 +224,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             openLoginScreen.putExtra("msg", message);
             openLoginScreen.putExtra("callFrom", "firebase");
             openLoginScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, openLoginScreen, PendingIntent
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, openLoginScreen, PendingIntent
                     .FLAG_ONE_SHOT);
             notification(message);
             return;
@@ -233,7 +233,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("msg", message);
             intent.putExtra("callFrom", "firebase");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent
                     .FLAG_ONE_SHOT);
             notification(message);
             return;
@@ -246,7 +246,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intentPayment.putExtra("tripId", notification_map.get("tripId").toString());
                 intentPayment.putExtra("tripType", notification_map.get("tripType").toString());
                 intentPayment.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intentPayment, PendingIntent
+                pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intentPayment, PendingIntent
                         .FLAG_ONE_SHOT);
                 notification(message);
                 return;
@@ -297,7 +297,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intenTrip.putExtra("myTrip", trip);
             intenTrip.putExtra("callFrom", "firebase");
             intenTrip.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intenTrip, PendingIntent
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intenTrip, PendingIntent
                     .FLAG_ONE_SHOT);
             notification(message);
             return;

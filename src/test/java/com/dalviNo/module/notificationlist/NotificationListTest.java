@@ -34,7 +34,7 @@ import stubserver.Store;
 public class NotificationListTest extends AppTest {
 
     /** A user of the stand-in, signed in with the prefs LoginActivity leaves after a login. */
-    static Store.User signIn(Store store, android.content.Context context) {
+    public static Store.User signIn(Store store, android.content.Context context) {
         Store.User user = store.addUser("Asha Patel", "9876543210", "asha@mail.example", "Secret@123");
         user.otpVerified = true;
         FeedSharedPref pref = new FeedSharedPref(context);
@@ -49,7 +49,7 @@ public class NotificationListTest extends AppTest {
     }
 
     /** A pre-booking of the user's, taken by Sabarmati Cabs. */
-    static Store.Trip book(Store store, Store.User user) {
+    public static Store.Trip book(Store store, Store.User user) {
         Store.Trip trip = new Store.Trip();
         trip.userId = user.id;
         trip.tenantId = 1;
@@ -145,7 +145,7 @@ public class NotificationListTest extends AppTest {
         return shadowOf(list).getNextStartedActivity();
     }
 
-    static void assertExtras(Intent intent, String... keyValues) {
+    public static void assertExtras(Intent intent, String... keyValues) {
         for (int i = 0; i < keyValues.length; i += 2) {
             assertEquals(keyValues[i], keyValues[i + 1], intent.getStringExtra(keyValues[i]));
         }

@@ -136,6 +136,7 @@ public class StubServer {
         PreBookingApi.register(this);
         ProfileApi.register(this);
         LiveBookingApi.register(this);
+        NotificationApi.register(this);
     }
 
     public Store getStore() {

@@ -829,4 +829,40 @@ public class Store {
         cab.pricePerSeat = pricePerSeat;
         emptyCabs.add(cab);
     }
+
+    // ---------------------------------------------------------------- trip cancels and e-mail
+
+    /** Cancel reasons waiting for the user's OTP, by request id (change inside synchronized (store)). */
+    public final Map<String, String> pendingCancels = new LinkedHashMap<>();
+    private final List<Mail> mails = new ArrayList<>();
+
+    public static class Mail {
+        public String to;
+        public String subject;
+        public String text;
+        public long time;
+    }
+
+    /** Records an e-mail as sent. */
+    public synchronized Mail sendMail(String to, String subject, String text) {
+        Mail mail = new Mail();
+        mail.to = to;
+        mail.subject = subject;
+        mail.text = text;
+        mail.time = System.currentTimeMillis();
+        mails.add(mail);
+        System.out.println("[Mail to " + to + "] " + subject);
+        return mail;
+    }
+
+    /** E-mails sent to an address, oldest first. */
+    public synchronized List<Mail> mailsTo(String to) {
+        List<Mail> list = new ArrayList<>();
+        for (Mail mail : mails) {
+            if (mail.to.equals(to)) {
+                list.add(mail);
+            }
+        }
+        return list;
+    }
 }

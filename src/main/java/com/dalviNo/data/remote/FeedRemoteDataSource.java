@@ -107,7 +107,7 @@ public class FeedRemoteDataSource implements FeedDataSource {
     private static FeedRemoteDataSource INSTANCE;
     private FeedSharedPref mFeedSharedPref;
     /** The wrapped trust manager of the last getSSLSocketFactory call, which OkHttp needs beside the factory. */
-    private static X509TrustManager sPinnedTrustManager;
+    public static X509TrustManager sPinnedTrustManager;
 
     /**
      * Public, so instances can also be created outside getInstance. Each one reads its own

@@ -1064,7 +1064,7 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                 // Uses the socket factory and hostname verifier from FeedRemoteDataSource rather
                 // than the platform defaults.
                 OkHttpClient client = new OkHttpClient.Builder()
-                        .sslSocketFactory(FeedRemoteDataSource.getSSLSocketFactory(getApplicationContext()))
+                        .sslSocketFactory(FeedRemoteDataSource.getSSLSocketFactory(getApplicationContext()), FeedRemoteDataSource.sPinnedTrustManager)
                         .hostnameVerifier(FeedRemoteDataSource.getHostnameVerifier()).build();
 
 

@@ -61,11 +61,13 @@ public class MyTripAdapter extends RecyclerView.Adapter<MyTripAdapter.ViewHolder
                 AppConstant.isRating = true;
                 Intent intent = new Intent(context, NewRateAndReviewActivity.class);
                 // putExtra only compiles here if MyTrip is Parcelable or Serializable.
-                intent.putExtra("myTrip",fMyTrip);
+                intent.putExtra("myTripDetail",fMyTrip);
+                intent.putExtra("callFrom", "myTrip");
                 context.startActivity(intent);
             }
         });
-        if (i == i-1) {
+        viewHolder.vDevider.setVisibility(View.VISIBLE);
+        if (i == getItemCount() - 1) {
             viewHolder.vDevider.setVisibility(View.GONE);
         }
 	    // Reset the amount views on every bind. Only status 3 (trip types 0/1) or guest status 5
@@ -73,6 +75,7 @@ public class MyTripAdapter extends RecyclerView.Adapter<MyTripAdapter.ViewHolder
 	    viewHolder.tvAmountLbl.setVisibility(View.GONE);
 	    viewHolder.tvAmount.setVisibility(View.GONE);
 	    viewHolder.tvAmount.setText("₹" + "0");
+	    viewHolder.btnReview.setVisibility(View.VISIBLE);
         // Default to the request id. This also overwrites the trip id text set above, which reads
         // "null" when the id is missing.
         viewHolder.tvTripidLbl.setText("Request Id: ");

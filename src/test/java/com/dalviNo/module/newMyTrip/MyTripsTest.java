@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalviNo.AppTest;
 import com.dalviNo.R;
+import com.dalviNo.module.newMyTrip.model.mytrip.MyTrip;
 import com.dalviNo.util.AppConstant;
 import com.dalviNo.util.FeedSharedPref;
 
@@ -149,6 +150,8 @@ public class MyTripsTest extends AppTest {
         View first = row(list, 0);
         assertEquals(R.drawable.ic_confirm, icon(first));
         assertTrue(visibleTexts(first).contains(trip.tripId));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.vDevider).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.vDevider).getVisibility());
         click(first);
         Activity confirm = next(list);
         assertTrue(confirm instanceof MyTripConfirmActivity);
@@ -298,6 +301,33 @@ public class MyTripsTest extends AppTest {
         assertEquals("Your company will pay for this trip.", ShadowToast.getTextOfLatestToast());
         assertEquals("Company", trip.paymentMode);
         assertEquals(1, trip.paymentReceivedStatus);
+    }
+
+    @Test
+    public void tripPushesShowTheirMessageOrOpenTheirTrip() {
+        Store.Trip trip = endedTrip(0);
+        Intent updated = new Intent(context, MyTripActivity.class);
+        updated.putExtra("msg", "Your trip was updated");
+        updated.putExtra("callFrom", "firebase");
+        Activity list = Robolectric.buildActivity(MyTripActivity.class, updated).setup().get();
+        assertEquals("Your trip was updated", ShadowToast.getTextOfLatestToast());
+        row(list, 0);
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        // A MYTRIP push names the trip by its ids alone.
+        MyTrip named = new MyTrip();
+        named.setTripId(trip.tripId);
+        named.setRequestId(trip.requestId);
+        named.setTripType(0L);
+        named.setTripStatus(3L);
+        Intent push = new Intent(context, MyTripActivity.class);
+        push.putExtra("myTrip", named);
+        push.putExtra("callFrom", "firebase");
+        Activity opened = Robolectric.buildActivity(MyTripActivity.class, push).setup().get();
+        waitFor(() -> shadowOf(opened).peekNextStartedActivity() != null);
+        Activity completed = next(opened);
+        assertTrue(completed instanceof CompletedMyTripFragment);
+        waitFor(() -> text(completed, R.id.tvDriverName).equals("Ramesh Kumar"));
     }
 
     @Test

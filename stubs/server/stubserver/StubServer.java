@@ -137,6 +137,7 @@ public class StubServer {
         ProfileApi.register(this);
         LiveBookingApi.register(this);
         NotificationApi.register(this);
+        TripsApi.register(this);
     }
 
     public Store getStore() {

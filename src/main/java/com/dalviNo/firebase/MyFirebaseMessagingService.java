@@ -201,7 +201,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             return;
         } else if (click_action.equals("MYTRIP_CANCEL")) {
-            Intent intent2 = new Intent(this, MyTripCancelTripFragment.class);
+            Intent intent2 = new Intent(this, MyTripActivity.class);
             MyTrip trip = new MyTrip();
             trip.setTripId(notification_map.get("tripId").toString());
             if (notification_map.get("requestId") != null) {

@@ -17,7 +17,6 @@ import com.dalviNo.AppTest;
 import com.dalviNo.R;
 import com.dalviNo.module.newMyTrip.CompletedMyTripFragment;
 import com.dalviNo.module.newMyTrip.MyTripActivity;
-import com.dalviNo.module.newMyTrip.MyTripCancelTripFragment;
 import com.dalviNo.module.newMyTrip.MyTripConfirmActivity;
 import com.dalviNo.module.newMyTrip.model.mytrip.MyTrip;
 import com.dalviNo.module.newmap.MapActivityNew;
@@ -127,7 +126,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         Store.Trip confirmed = book(store, user);
         store.confirmTrip(confirmed, "Mahesh", "9000000012", "GJ01CD5678");
         store.cancelTrip(confirmed, "Plan changed");
-        assertTrip(pushPosts(pushes.get(8).data()), MyTripCancelTripFragment.class, confirmed);
+        assertTrip(pushPosts(pushes.get(8).data()), MyTripActivity.class, confirmed);
         Store.Trip pending = book(store, user);
         store.cancelTrip(pending, "");
         Intent unconfirmed = pushPosts(pushes.get(10).data());

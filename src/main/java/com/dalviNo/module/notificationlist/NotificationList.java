@@ -313,7 +313,7 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
                         }  else if (clickAction.equals("MYTRIP_CANCEL")) {
 
 
-                            Intent intent = new Intent(NotificationList.this, MyTripCancelTripFragment.class);
+                            Intent intent = new Intent(NotificationList.this, MyTripActivity.class);
                             MyTrip myTrip = new MyTrip();
                             myTrip.setTripId(item.get("tripId").toString());
                             myTrip.setRequestId(item.get("requestId").toString());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalviNo.AppTest;
 import com.dalviNo.R;
 import com.dalviNo.module.newMyTrip.CompletedMyTripFragment;
+import com.dalviNo.module.newMyTrip.MyTripActivity;
 import com.dalviNo.module.newMyTrip.MyTripCancelTripFragment;
 import com.dalviNo.module.newMyTrip.MyTripConfirmActivity;
 import com.dalviNo.module.newMyTrip.model.mytrip.MyTrip;
@@ -111,8 +112,12 @@ public class NotificationListTest extends AppTest {
 
         String tripId = trip.tripId;
         Intent cancelled = tap(list, recycler, 0, stored.get(0));
-        assertEquals(MyTripCancelTripFragment.class.getName(), cancelled.getComponent().getClassName());
+        assertEquals(MyTripActivity.class.getName(), cancelled.getComponent().getClassName());
         assertTrip(cancelled, other.tripId, other.requestId, 4L);
+        // the trips list opens the cancelled trip with all its details
+        android.app.Activity trips = launch(cancelled);
+        waitFor(() -> shadowOf(trips).peekNextStartedActivity() != null);
+        assertTrue(next(trips) instanceof MyTripCancelTripFragment);
         Intent booked = tap(list, recycler, 2, stored.get(2));
         assertEquals(MyTripConfirmActivity.class.getName(), booked.getComponent().getClassName());
         assertTrip(booked, "", other.requestId, 0L);

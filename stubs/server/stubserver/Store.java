@@ -829,4 +829,41 @@ public class Store {
         cab.pricePerSeat = pricePerSeat;
         emptyCabs.add(cab);
     }
+
+    // ---------------------------------------------------------------- live tracking
+
+    /** Where a trip's driver last said the car was. */
+    public static class Position {
+        public double latitude;
+        public double longitude;
+        public long time;
+    }
+
+    private final Map<String, Position> driverPositions = new LinkedHashMap<>();
+
+    /** Records the driver's fix for the trip (keyed by trip id, shared by the seat requests on one cab). */
+    public synchronized Position setDriverPosition(Trip trip, double latitude, double longitude) {
+        Position position = new Position();
+        position.latitude = latitude;
+        position.longitude = longitude;
+        position.time = System.currentTimeMillis();
+        driverPositions.put(trip.tripId, position);
+        return position;
+    }
+
+    /** The driver's last fix on the trip, or null. */
+    public synchronized Position driverPosition(Trip trip) {
+        return driverPositions.get(trip.tripId);
+    }
+
+    /** The user's most recently started trip that is still on its way, or null. */
+    public synchronized Trip liveTripOf(User user) {
+        Trip live = null;
+        for (Trip trip : trips) {
+            if (trip.userId == user.id && trip.stage.equals(LIVE) && (live == null || trip.startDate >= live.startDate)) {
+                live = trip;
+            }
+        }
+        return live;
+    }
 }

@@ -189,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent2.putExtra("callFrom", "firebase");
                 intent2.putExtra("tripType", notification_map.get("tripType").toString());
                 intent2.putExtra("tripId", notification_map.get("tripId").toString());
-                intent2.putExtra("dataFromList", 1);
+                intent2.putExtra("dataFromList", "1");
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent2, PendingIntent
                         .FLAG_ONE_SHOT);

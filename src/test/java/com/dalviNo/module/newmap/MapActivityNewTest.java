@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -154,6 +155,27 @@ public class MapActivityNewTest extends MapsTest {
         assertEquals(trip.dropLng, route.get(route.size() - 1).longitude, 1e-5);
         assertEquals(2, googleMap.getMarkers().size());
         assertEquals(new LatLng(trip.dropLat, trip.dropLng), googleMap.getMarkers().get(1).getPosition());
+    }
+
+    @Test
+    public void theMapWaitsForTheLocationPermission() {
+        Application app = (Application) context;
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Store.Trip trip = startedTrip(0);
+        MapActivityNew map = (MapActivityNew) launch(new Intent(context, MapActivityNew.class)
+                .putExtra("myTrip", fetched(trip)).putExtra("dataFromList", "confirm"));
+        GoogleMap googleMap = mapOf(map);
+        driverAt(trip.tripId, 23.0225, 72.5714);
+        idleFor(1000);
+        assertTrue(googleMap.getMarkers().isEmpty());
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
+        map.onRequestPermissionsResult(888, location, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        map.onRequestPermissionsResult(888, location, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CurrentLocation.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        waitFor(() -> googleMap.getMarkers().size() == 1);
     }
 
     @Test

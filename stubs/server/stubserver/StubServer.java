@@ -138,6 +138,7 @@ public class StubServer {
         LiveBookingApi.register(this);
         NotificationApi.register(this);
         TripsApi.register(this);
+        MapsApi.register(this);
     }
 
     public Store getStore() {

@@ -470,6 +470,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         if (temp == 1) {
             layoutPasswordUpdate.setVisibility(View.GONE);
             layoutOtp.setVisibility(View.VISIBLE);
+            temp = 0;
         } else {
             super.onBackPressed();
         }

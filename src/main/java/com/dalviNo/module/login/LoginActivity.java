@@ -187,7 +187,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setClickable(true);
 
-                    AppConstant.createAndsaveUserToken(LoginActivity.this, str_contactNo, str_password);
                     // Fetch the push token later if none has been stored yet
                     if (new FeedSharedPref(this).getValue("token", "") == null ||
                             new FeedSharedPref(this).getValue("token", "").equals("")) {
@@ -237,6 +236,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
                                         mFeedSharedPref.saveValue("MobileNo", str_contactNo);
                                         mFeedSharedPref.saveValue("emailId", str_emailID);
                                         mFeedSharedPref.saveValue("name", response.body().gettData().getUserDetails().getFullName());
+                                        AppConstant.createAndsaveUserToken(LoginActivity.this, str_contactNo, str_password);
                                         if (sCallFrom != null && sCallFrom.equals("ConfirmPreBookingActivity")) {
                                             Intent intent = new Intent(LoginActivity.this, ConfirmPreBookingActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

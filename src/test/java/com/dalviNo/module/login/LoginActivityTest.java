@@ -96,6 +96,8 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid contact number or password", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        // The push token fetch the click scheduled runs without bringing the screen down.
+        idleFor(3000);
         assertNull(shadowOf(activity).getNextStartedActivity());
         FeedSharedPref pref = new FeedSharedPref(context);
         assertEquals("", pref.getValue("isLogin", ""));

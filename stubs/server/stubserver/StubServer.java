@@ -139,6 +139,7 @@ public class StubServer {
         NotificationApi.register(this);
         TripsApi.register(this);
         MapsApi.register(this);
+        AccountApi.register(this);
     }
 
     public Store getStore() {

@@ -95,7 +95,7 @@ public class ChangePasswordActivityTest extends AppTest {
 
     @Test
     public void weakOrMismatchedNewPasswordIsRefused() {
-        assertEquals("Password needs a digit, a small and a capital letter and a special character",
+        assertEquals(context.getString(R.string.password_validation),
                 error(change("Secret@123", "newpassword1", "newpassword1"), R.id.etNewPw));
         assertEquals("Passwords do not match", error(change("Secret@123", "Newpass@1", "Newpass@2"), R.id.etConfirmNewPw));
         assertEquals("Please enter a valid new password", error(change("Secret@123", "Secret@123", "Secret@123"), R.id.etNewPw));

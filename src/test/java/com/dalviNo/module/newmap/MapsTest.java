@@ -1,7 +1,6 @@
 package com.dalviNo.module.newmap;
 
 import static org.junit.Assert.assertEquals;
-import static stubserver.StubServer.envelope;
 
 import android.app.Activity;
 
@@ -25,8 +24,6 @@ import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,14 +49,6 @@ public abstract class MapsTest extends AppTest {
         pref.saveValue("name", user.fullName);
         // The realtime database lives as long as the process: each test starts from an empty tree.
         FirebaseDatabase.getInstance().getReference().setValue(null);
-        // rest/my-trip and rest/driver-avg-rating belong to the trips area; these stand for them
-        // until it is merged (routes the server registers itself come first and win).
-        server.route("GET", "rest/my-trip", request -> {
-            Map<String, Object> tData = new HashMap<>();
-            tData.put("myTrips", new ArrayList<>(Arrays.asList(request.store.findTrip(request.param("tripId")))));
-            return envelope(true, "", tData);
-        });
-        server.route("POST", "rest/driver-avg-rating", request -> envelope(true, "", new HashMap<>()));
     }
 
     /** A trip booked from Ahmedabad to Vadodara, confirmed and started by the operator side. */

@@ -196,6 +196,8 @@ public class Store {
         public String paid = "false";
         public String cancelReason;
         public long createdDate;
+        /** The passenger's answer to a start request: "true" allowed, "false" declined, null none yet. */
+        public String startAnswer;
     }
 
     public static class Notification {
@@ -828,5 +830,100 @@ public class Store {
         cab.pickupDate = System.currentTimeMillis() + inMillis;
         cab.pricePerSeat = pricePerSeat;
         emptyCabs.add(cab);
+    }
+
+    // ---------------------------------------------------------------- home: start consent, rating gate, places
+
+    /** The passenger allows (the trip starts) or declines (it stays confirmed) a requested start. False unless requested. */
+    public boolean answerStart(Trip trip, boolean allow) {
+        synchronized (this) {
+            if (!trip.stage.equals(START_REQUESTED)) {
+                return false;
+            }
+            trip.startAnswer = String.valueOf(allow);
+            if (!allow) {
+                trip.stage = CONFIRMED;
+                return true;
+            }
+        }
+        return startTrip(trip, trip.startKm);
+    }
+
+    /** The user's ended trips that have no review yet, newest first. */
+    public synchronized List<Trip> unratedEndedTrips(User user) {
+        List<Trip> list = new ArrayList<>();
+        for (Trip trip : tripsOf(user)) {
+            if (trip.stage.equals(ENDED) && findReview(trip.tripId, trip.tripType) == null) {
+                list.add(trip);
+            }
+        }
+        return list;
+    }
+
+    /** A place of the gazetteer behind the Google place search and details stand-ins. */
+    public static class Place {
+        public String placeId;
+        /** The place's own name; a city's is its city name. */
+        public String name;
+        public City city;
+        public String postalCode;
+        public String countryCode = "IN";
+        public double lat;
+        public double lng;
+
+        /** "name, city, state, country", without the name when the place is the city. */
+        public String address() {
+            return (name.equals(city.cityName) ? "" : name + ", ") + city.cityName + ", " + city.stateName + ", " + city.country;
+        }
+    }
+
+    private final List<Place> places = new ArrayList<>();
+
+    public synchronized Place findPlace(String placeId) {
+        for (Place place : places()) {
+            if (place.placeId.equals(placeId)) {
+                return place;
+            }
+        }
+        return null;
+    }
+
+    /** Places whose address contains the text (any case), in the given country code when not null. */
+    public synchronized List<Place> searchPlaces(String text, String countryCode) {
+        List<Place> list = new ArrayList<>();
+        for (Place place : places()) {
+            if (place.address().toLowerCase().contains(text.trim().toLowerCase())
+                    && (countryCode == null || place.countryCode.equalsIgnoreCase(countryCode))) {
+                list.add(place);
+            }
+        }
+        return list;
+    }
+
+    /** The gazetteer, seeded on first use: every city, and a few landmarks in them. */
+    private List<Place> places() {
+        if (places.isEmpty()) {
+            for (City city : cities) {
+                place(city.cityName, city.cityName, null, city.lat, city.lng);
+            }
+            place("Sardar Vallabhbhai Patel International Airport", "Ahmedabad", "382475", 23.0734, 72.6266);
+            place("Kalupur Railway Station", "Ahmedabad", "380002", 23.0260, 72.6010);
+            place("Laxmi Vilas Palace", "Vadodara", "390001", 22.2939, 73.1920);
+            place("Chhatrapati Shivaji Maharaj Terminus", "Mumbai", "400001", 18.9398, 72.8355);
+            place("Shaniwar Wada", "Pune", "411030", 18.5195, 73.8553);
+            place("India Gate", "New Delhi", "110001", 28.6129, 77.2295);
+        }
+        return places;
+    }
+
+    private void place(String name, String cityName, String postalCode, double lat, double lng) {
+        Place place = new Place();
+        place.placeId = "place-" + (places.size() + 1);
+        place.name = name;
+        place.city = findCity(cityName);
+        place.postalCode = postalCode;
+        place.lat = lat;
+        place.lng = lng;
+        places.add(place);
     }
 }

@@ -133,6 +133,7 @@ public class StubServer {
         // Each area of endpoints is a class of its own with a static register(StubServer).
         AppApi.register(this);
         AdminApi.register(this);
+        HomeApi.register(this);
     }
 
     public Store getStore() {

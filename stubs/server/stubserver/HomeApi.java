@@ -78,10 +78,10 @@ final class HomeApi {
         }
         boolean allow = "true".equals(request.param("status"));
         if (!request.store.answerStart(trip, allow)) {
-            return envelope(false, "Trip " + trip.tripId + " is not waiting to start.", Collections.emptyMap());
+            return envelope(false, "Trip " + trip.tripId + " is not waiting to start.", new LinkedHashMap<>());
         }
         return envelope(true, allow ? "Your Trip has been Started !!" : "You declined the start of trip " + trip.tripId + ".",
-                Collections.emptyMap());
+                new LinkedHashMap<>());
     }
 
     /** Query city = "City, State, Country": a page about the city, found by the part before the first comma. */

@@ -1,0 +1,232 @@
+package com.dalviNo.module.homescreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.dalviNo.AppTest;
+import com.dalviNo.R;
+import com.dalviNo.module.cityinfo.CityInfoActivity;
+import com.dalviNo.module.newMyTrip.NewRateAndReviewActivity;
+import com.dalviNo.module.newMyTrip.model.ratereview.TripDetail;
+import com.dalviNo.module.newnavigation.NewNavigationActivity;
+import com.dalviNo.module.prebooking.activity.TOListActivity;
+import com.dalviNo.module.prebooking.database.daooperation.CURDOperation;
+import com.dalviNo.module.prebooking.database.table.SearchCarInfo;
+import com.dalviNo.module.splashscreen.SplashScreen;
+import com.dalviNo.util.AppConstant;
+import com.dalviNo.util.FeedSharedPref;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Locale;
+
+import stubserver.Store;
+
+public class HomeFragmentTest extends AppTest {
+
+    /** A verified user in the stand-in, signed in on the device with the prefs LoginActivity saves. */
+    public static Store.User signIn(Store store, Context context) {
+        Store.User user = store.addUser("Asha Patel", "9876543210", "asha@example.com", "secret12");
+        user.otpVerified = true;
+        FeedSharedPref pref = new FeedSharedPref(context);
+        pref.saveValue("email_contact", user.contactNo);
+        pref.saveValue("password", user.password);
+        AppConstant.createAndsaveUserToken(context, user.contactNo, user.password);
+        pref.saveValue("isLogin", "true");
+        pref.saveValue("MobileNo", user.contactNo);
+        pref.saveValue("emailId", user.emailId);
+        pref.saveValue("name", user.fullName);
+        return user;
+    }
+
+    /** A one-way trip of the user that the operator has confirmed. */
+    public static Store.Trip confirmedTrip(Store store, Store.User user) {
+        Store.Trip trip = new Store.Trip();
+        trip.userId = user.id;
+        trip.tenantId = 1;
+        trip.tenantName = "Sabarmati Cabs";
+        trip.carName = "Swift Dzire";
+        trip.pickUpLocation = "Ahmedabad, Gujarat, India";
+        trip.dropLocation = "Surat, Gujarat, India";
+        trip.pickUpDateTime = System.currentTimeMillis();
+        store.addTrip(trip);
+        store.confirmTrip(trip, "Ramesh", "9898989898", "GJ01AB1234");
+        return trip;
+    }
+
+    /** The main screen as the app's start reaches it: splash, then the drawer activity with home. */
+    private Activity startApp() {
+        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        waitFor(() -> {
+            idleFor(3000);
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        Activity main = next(splash);
+        assertTrue(main instanceof NewNavigationActivity);
+        return main;
+    }
+
+    /** Taps a place field, types into the place picker and picks the row that shows the text. */
+    private void pickPlace(Activity main, int field, String typed, String row) {
+        main.findViewById(field).performClick();
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertEquals(AutocompleteActivity.class.getName(), request.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(AutocompleteActivity.class, request).setup().get();
+        ViewGroup content = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) content.getChildAt(0)).setText(typed);
+        ListView list = (ListView) content.getChildAt(1);
+        waitFor(() -> indexOf(list.getAdapter(), row) >= 0);
+        int position = indexOf(list.getAdapter(), row);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static int indexOf(android.widget.Adapter adapter, String item) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (item.equals(String.valueOf(adapter.getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void searchFromTheStartReachesTheOperatorListWithTheSearchSaved() throws Exception {
+        server.startHttps(443);
+        Activity main = startApp();
+        pickPlace(main, R.id.etFrom, "kalupur", "Kalupur Railway Station, Ahmedabad, Gujarat, India");
+        assertEquals("Ahmedabad", ((android.widget.TextView) main.findViewById(R.id.tvPickUpCity)).getText().toString());
+        pickPlace(main, R.id.etTo, "Pune", "Pune, Maharashtra, India");
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        main.findViewById(R.id.tvDepartureDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        main.findViewById(R.id.etPickUpTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("10:30 AM", ((EditText) main.findViewById(R.id.etPickUpTime)).getText().toString());
+
+        Spinner carType = main.findViewById(R.id.sTypeOfCar);
+        waitFor(() -> carType.getAdapter() != null && carType.getAdapter().getCount() == 5);
+        carType.setSelection(indexOf(carType.getAdapter(), "SUV"));
+
+        main.findViewById(R.id.cdMulticity).performClick();
+        AutoCompleteTextView stop = main.findViewById(R.id.etCityOfMultyCity);
+        waitFor(() -> indexOf(stop.getAdapter(), "Surat") >= 0);
+        stop.setText(String.valueOf(stop.getAdapter().getItem(indexOf(stop.getAdapter(), "Surat"))));
+        main.findViewById(R.id.addMCity).performClick();
+
+        main.findViewById(R.id.btnSearchCar).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(TOListActivity.class.getName(), list.getComponent().getClassName());
+        assertNull(list.getStringExtra("roundTrip"));
+        SearchCarInfo saved = new CURDOperation(main).getSearchCarInfo();
+        assertEquals("Kalupur Railway Station, Ahmedabad, Gujarat, India", saved.getFromAddress());
+        assertEquals("Pune, Maharashtra, India", saved.getToAddress());
+        assertEquals("Ahmedabad", saved.getCityName());
+        assertEquals("Gujarat", saved.getStateName());
+        assertEquals("23.026,72.601", saved.getFromAddressLatLng());
+        assertEquals("18.5204,73.8567", saved.getToAddressLatLng());
+        assertEquals(String.format(Locale.US, "%02d/%02d/%04d 10:30:00", tomorrow.get(Calendar.DAY_OF_MONTH),
+                tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.YEAR)), saved.getFromDateTime());
+        assertEquals("Oneway", saved.getTripWayType());
+        assertEquals("SUV", saved.getCarType());
+        assertEquals("Surat", saved.getSelectedMultiCity());
+    }
+
+    @Test
+    public void formRefusesAMissingOrSameDestination() throws Exception {
+        server.startHttps(443);
+        Activity main = startApp();
+        pickPlace(main, R.id.etFrom, "Surat", "Surat, Gujarat, India");
+        main.findViewById(R.id.btnSearchCar).performClick();
+        assertEquals("Select Location", ShadowToast.getTextOfLatestToast());
+        pickPlace(main, R.id.etTo, "sura", "Surat, Gujarat, India");
+        main.findViewById(R.id.btnSearchCar).performClick();
+        assertEquals("Source and destination must be different", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void cityInfoShowsTheStandInPageForTheChosenCity() throws Exception {
+        server.startHttps(443);
+        Activity main = startApp();
+        main.findViewById(R.id.imginfo).performClick();
+        assertEquals("Please enter the destination", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        pickPlace(main, R.id.etTo, "shaniwar", "Shaniwar Wada, Pune, Maharashtra, India");
+        main.findViewById(R.id.imginfo).performClick();
+        Activity info = next(main);
+        assertTrue(info instanceof CityInfoActivity);
+        String url = shadowOf((WebView) info.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + port + "/feed-city-information?city=Pune, Maharashtra, India", url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<h1>Pune</h1>") && html.contains("known for its universities"));
+        }
+    }
+
+    @Test
+    public void ratingGateBlocksSearchWhileAnEndedTripIsUnrated() {
+        Store store = server.getStore();
+        Store.Trip trip = confirmedTrip(store, signIn(store, context));
+        store.startTrip(trip, 100);
+        store.endTrip(trip, 265, 0);
+
+        Activity main = startApp();
+        View search = main.findViewById(R.id.btnSearchCar);
+        main.findViewById(R.id.tvRateYourTrip).performClick();
+        waitFor(() -> !search.isEnabled());
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.btnNow).getRootView();
+        assertTrue(visibleTexts(sheet).contains("Rate your trip"));
+        assertFalse(visibleTexts(sheet).contains("Later"));
+        sheet.findViewById(R.id.btnNow).performClick();
+        Intent rate = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewRateAndReviewActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(trip.tripId, rate.<TripDetail>getParcelableExtra("tripDetail").getTripID());
+
+        Store.Review review = new Store.Review();
+        review.tenantId = 1;
+        review.tripId = trip.tripId;
+        review.tripType = trip.tripType;
+        review.overallServiceRating = 5;
+        store.addReview(review);
+        main.findViewById(R.id.tvRateYourTrip).performClick();
+        waitFor(search::isEnabled);
+        assertEquals(View.GONE, main.findViewById(R.id.constrainNotRated).getVisibility());
+    }
+}

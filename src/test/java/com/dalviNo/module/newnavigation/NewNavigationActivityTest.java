@@ -1,0 +1,150 @@
+package com.dalviNo.module.newnavigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalviNo.AppTest;
+import com.dalviNo.R;
+import com.dalviNo.module.aboutus.AboutusActivity;
+import com.dalviNo.module.emergencycontact.EmergencyContact;
+import com.dalviNo.module.emptycab.LiveBookingActivity;
+import com.dalviNo.module.help.HelpActivity;
+import com.dalviNo.module.legal.LegalActivity;
+import com.dalviNo.module.login.LoginActivity;
+import com.dalviNo.module.newMyTrip.MyTripActivity;
+import com.dalviNo.module.setting.SettingActivity;
+import com.dalviNo.util.FeedSharedPref;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.Store;
+
+import static com.dalviNo.module.homescreen.HomeFragmentTest.confirmedTrip;
+import static com.dalviNo.module.homescreen.HomeFragmentTest.signIn;
+
+public class NewNavigationActivityTest extends AppTest {
+
+    /** Opens the drawer with the toolbar's menu button and returns it. */
+    private static View openDrawer(Activity main) {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        // The slide runs from draw passes (computeScroll), which a headless window doesn't make.
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        waitFor(() -> {
+            idleFor(20);
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        return main.findViewById(R.id.navigationFragment);
+    }
+
+    /** Taps each drawer row and returns the screens they open, in row order. */
+    private static String[] tapRows(Activity main) {
+        RecyclerView rows = main.findViewById(R.id.rvNavList);
+        String[] opened = new String[rows.getAdapter().getItemCount()];
+        for (int i = 0; i < opened.length; i++) {
+            rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+            opened[i] = shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+        }
+        return opened;
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void drawerRowsOpenTheirScreensAndSignedInRowsNeedALogin() {
+        Activity main = Robolectric.buildActivity(NewNavigationActivity.class).setup().get();
+        View drawer = openDrawer(main);
+        assertEquals("[Login, Register, Prebooking, Live Booking, My Trips, Emergency Contact, About Us, Settings, Help, Legal]",
+                visibleTexts(drawer).toString());
+        assertEquals(String.join(",", NewNavigationActivity.class.getName(), LoginActivity.class.getName(),
+                MyTripActivity.class.getName(), LoginActivity.class.getName(), AboutusActivity.class.getName(),
+                LoginActivity.class.getName(), HelpActivity.class.getName(), LegalActivity.class.getName()),
+                String.join(",", tapRows(main)));
+        main.findViewById(R.id.btnLogin).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        signIn(server.getStore(), context);
+        main = Robolectric.buildActivity(NewNavigationActivity.class).setup().get();
+        assertEquals("[Asha Patel, Prebooking, Live Booking, My Trips, Emergency Contact, About Us, Settings, Help, Legal, Logout]",
+                visibleTexts(openDrawer(main)).toString());
+        String[] opened = tapRows(main);
+        assertEquals(LiveBookingActivity.class.getName(), opened[1]);
+        assertEquals(EmergencyContact.class.getName(), opened[3]);
+        assertEquals(SettingActivity.class.getName(), opened[5]);
+
+        main.findViewById(R.id.btnLogout).performClick();
+        Activity host = main;
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewNavigationActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("", new FeedSharedPref(context).getValue("isLogin", ""));
+        assertEquals("", new FeedSharedPref(context).getValue("userToken", ""));
+    }
+
+    /** The main screen opened as a start-trip request push opens it (MyFirebaseMessagingService, NAVIGATION_ACTIVITY). */
+    private Activity openStartRequest(Store.User user, Store.Trip trip) {
+        server.getStore().requestStart(trip, 1200);
+        Map<String, String> data = server.getStore().notificationsOf(user).get(0).data();
+        assertEquals("NAVIGATION_ACTIVITY", data.get("click_action"));
+        Intent push = new Intent(context, NewNavigationActivity.class)
+                .putExtra("callFrom", "firebase").putExtra("act", "requestForStartTrip");
+        for (String key : new String[]{"tenantID", "tripId", "tripType", "startKm", "msgotp"}) {
+            push.putExtra(key, data.get(key));
+        }
+        push.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        return launch(push);
+    }
+
+    @Test
+    public void allowingTheStartRequestStartsTheTrip() {
+        Store.User user = signIn(server.getStore(), context);
+        Store.Trip trip = confirmedTrip(server.getStore(), user);
+        openStartRequest(user, trip);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View content = sheet.findViewById(R.id.btnAlow).getRootView();
+        assertTrue(visibleTexts(content).containsAll(java.util.Arrays.asList(
+                "Would you like to start trip " + trip.tripId + " ?", "Start KM : 1200", "Cancel", "Allow")));
+        assertFalse(shadowOf(sheet).isCancelable());
+        sheet.findViewById(R.id.btnAlow).performClick();
+        waitFor(() -> "true".equals(trip.startAnswer) && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(Store.LIVE, trip.stage);
+        assertEquals("Your Trip has been Started !!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancellingTheStartRequestKeepsTheTripWaiting() {
+        Store.User user = signIn(server.getStore(), context);
+        Store.Trip trip = confirmedTrip(server.getStore(), user);
+        openStartRequest(user, trip);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        waitFor(() -> "false".equals(trip.startAnswer) && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(Store.CONFIRMED, trip.stage);
+        assertEquals("You declined the start of trip " + trip.tripId + ".", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, trip.startDate);
+    }
+}

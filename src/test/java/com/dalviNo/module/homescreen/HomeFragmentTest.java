@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +50,22 @@ import java.util.Locale;
 import stubserver.Store;
 
 public class HomeFragmentTest extends AppTest {
+
+    /** The stand-in's HTTPS side on 443, where the hosts file sends maps.googleapis.com; waits while another run holds the port. */
+    private void startGoogleStandIn() throws Exception {
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                server.startHttps(443);
+                return;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
 
     /** A verified user in the stand-in, signed in on the device with the prefs LoginActivity saves. */
     public static Store.User signIn(Store store, Context context) {
@@ -108,6 +125,30 @@ public class HomeFragmentTest extends AppTest {
         shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    /** Picks today plus the given days in the date picker that the text field opens. */
+    private static Calendar chooseDate(Activity main, int field, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        main.findViewById(field).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !date.isShowing());
+        return day;
+    }
+
+    private static void chooseTime(Activity main, int hour, int minute) {
+        main.findViewById(R.id.etPickUpTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !time.isShowing());
+    }
+
+    private static String date(Calendar day) {
+        return String.format(Locale.US, "%02d/%02d/%04d", day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR));
+    }
+
     private static int indexOf(android.widget.Adapter adapter, String item) {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (item.equals(String.valueOf(adapter.getItem(i)))) {
@@ -119,22 +160,14 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void searchFromTheStartReachesTheOperatorListWithTheSearchSaved() throws Exception {
-        server.startHttps(443);
+        startGoogleStandIn();
         Activity main = startApp();
         pickPlace(main, R.id.etFrom, "kalupur", "Kalupur Railway Station, Ahmedabad, Gujarat, India");
         assertEquals("Ahmedabad", ((android.widget.TextView) main.findViewById(R.id.tvPickUpCity)).getText().toString());
         pickPlace(main, R.id.etTo, "Pune", "Pune, Maharashtra, India");
 
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        main.findViewById(R.id.tvDepartureDate).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        main.findViewById(R.id.etPickUpTime).performClick();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(10, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Calendar tomorrow = chooseDate(main, R.id.tvDepartureDate, 1);
+        chooseTime(main, 10, 30);
         assertEquals("10:30 AM", ((EditText) main.findViewById(R.id.etPickUpTime)).getText().toString());
 
         Spinner carType = main.findViewById(R.id.sTypeOfCar);
@@ -158,8 +191,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("Gujarat", saved.getStateName());
         assertEquals("23.026,72.601", saved.getFromAddressLatLng());
         assertEquals("18.5204,73.8567", saved.getToAddressLatLng());
-        assertEquals(String.format(Locale.US, "%02d/%02d/%04d 10:30:00", tomorrow.get(Calendar.DAY_OF_MONTH),
-                tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.YEAR)), saved.getFromDateTime());
+        assertEquals(date(tomorrow) + " 10:30:00", saved.getFromDateTime());
         assertEquals("Oneway", saved.getTripWayType());
         assertEquals("SUV", saved.getCarType());
         assertEquals("Surat", saved.getSelectedMultiCity());
@@ -167,7 +199,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void formRefusesAMissingOrSameDestination() throws Exception {
-        server.startHttps(443);
+        startGoogleStandIn();
         Activity main = startApp();
         pickPlace(main, R.id.etFrom, "Surat", "Surat, Gujarat, India");
         main.findViewById(R.id.btnSearchCar).performClick();
@@ -175,12 +207,41 @@ public class HomeFragmentTest extends AppTest {
         pickPlace(main, R.id.etTo, "sura", "Surat, Gujarat, India");
         main.findViewById(R.id.btnSearchCar).performClick();
         assertEquals("Source and destination must be different", ShadowToast.getTextOfLatestToast());
+        pickPlace(main, R.id.etTo, "Pune", "Pune, Maharashtra, India");
+        chooseDate(main, R.id.tvDepartureDate, 0);
+        chooseTime(main, 0, 0);
+        main.findViewById(R.id.btnSearchCar).performClick();
+        assertEquals("Please select pickup time greater than current time.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
+    public void roundTripSearchSavesItsReturnDay() throws Exception {
+        startGoogleStandIn();
+        Activity main = startApp();
+        pickPlace(main, R.id.etFrom, "Ahmedabad", "Ahmedabad, Gujarat, India");
+        pickPlace(main, R.id.etTo, "Mumbai", "Mumbai, Maharashtra, India");
+        main.findViewById(R.id.rbRoundTrip).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.constraintReturn).getVisibility());
+        Calendar departure = chooseDate(main, R.id.tvDepartureDate, 2);
+        chooseTime(main, 18, 5);
+        Calendar back = chooseDate(main, R.id.tvReturnDate, 1);
+        main.findViewById(R.id.btnSearchCar).performClick();
+        assertEquals("Please select pickup date less then return date.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        back = chooseDate(main, R.id.tvReturnDate, 3);
+        main.findViewById(R.id.btnSearchCar).performClick();
+        assertEquals("RoundTrip", shadowOf(main).getNextStartedActivity().getStringExtra("roundTrip"));
+        SearchCarInfo saved = new CURDOperation(main).getSearchCarInfo();
+        assertEquals("Round Trip", saved.getTripWayType());
+        assertEquals(date(departure) + " 18:05:00", saved.getFromDateTime());
+        assertEquals(date(back) + " 23:59:59", saved.getToDateTime());
+    }
+
+    @Test
     public void cityInfoShowsTheStandInPageForTheChosenCity() throws Exception {
-        server.startHttps(443);
+        startGoogleStandIn();
         Activity main = startApp();
         main.findViewById(R.id.imginfo).performClick();
         assertEquals("Please enter the destination", ShadowToast.getTextOfLatestToast());

@@ -140,6 +140,7 @@ public class StubServer {
         TripsApi.register(this);
         MapsApi.register(this);
         AccountApi.register(this);
+        HomeApi.register(this);
     }
 
     public Store getStore() {

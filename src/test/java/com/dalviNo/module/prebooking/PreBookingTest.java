@@ -37,9 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import stubserver.StubServer;
 import stubserver.Store;
 
 public class PreBookingTest extends AppTest {
@@ -50,9 +48,6 @@ public class PreBookingTest extends AppTest {
     public void seed() {
         user = server.getStore().addUser("Asha Patel", "9876543210", "asha@example.com", "secret1");
         user.otpVerified = true;
-        // The unrated-trip check is the home issue's endpoint; a new user has no ended trips.
-        server.route("GET", "rest/getUnratedEndTrips",
-                request -> StubServer.envelope(true, "", Map.of("tripDetails", List.of())));
     }
 
     /** Prefs as LoginActivity leaves them after a login. */
@@ -240,7 +235,7 @@ public class PreBookingTest extends AppTest {
         Activity confirm = Robolectric.buildActivity(ConfirmPreBookingActivity.class).setup().get();
         choosePayment(confirm, R.id.btCash);
         submit(confirm);
-        waitFor(() -> "Please login to book a trip".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Please login again.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.getStore().tripsOf(user).isEmpty());
         assertTrue(confirm.findViewById(R.id.btSubmit).isClickable());
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalviNo.util.AppConstant;
 import com.dalviNo.util.FeedSharedPref;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -84,6 +86,26 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** A verified user in the stand-in, signed in on the device with the prefs LoginActivity saves after a login. */
+    protected Store.User signIn(String contactNo, String password) {
+        Store.User user = server.getStore().addUser("Asha Patel", contactNo, "asha@corp.example", password);
+        user.otpVerified = true;
+        FeedSharedPref pref = new FeedSharedPref(context);
+        pref.saveValue("email_contact", contactNo);
+        pref.saveValue("password", password);
+        AppConstant.createAndsaveUserToken(context, contactNo, password);
+        pref.saveValue("isLogin", "true");
+        pref.saveValue("MobileNo", contactNo);
+        pref.saveValue("emailId", user.emailId);
+        pref.saveValue("name", user.fullName);
+        return user;
+    }
+
+    /** Google's web APIs: maps.googleapis.com:443, which the hosts file points at this machine. */
+    protected void answerGoogleApis() throws Exception {
+        server.startHttps(443);
     }
 
     /** Runs the main looper, with the backend's replies arriving on other threads, until the condition holds. */

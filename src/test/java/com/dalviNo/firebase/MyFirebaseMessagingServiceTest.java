@@ -2,7 +2,6 @@ package com.dalviNo.firebase;
 
 import static com.dalviNo.module.notificationlist.NotificationListTest.assertExtras;
 import static com.dalviNo.module.notificationlist.NotificationListTest.book;
-import static com.dalviNo.module.notificationlist.NotificationListTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +83,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     @Test
     public void eachTripEventPushOpensItsScreenWithTheExtrasItReads() {
         Store store = server.getStore();
-        Store.User user = signIn(store, context);
+        Store.User user = signIn("9876543210", "Secret@123");
         List<Store.Notification> pushes = Collections.synchronizedList(new ArrayList<>());
         store.setPushListener(pushes::add);
 
@@ -146,7 +145,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     @Test
     public void signedOutPushPostsAPlainNotificationAndNoMessagePostsNone() {
         Store store = server.getStore();
-        Store.User user = signIn(store, context);
+        Store.User user = signIn("9876543210", "Secret@123");
         new FeedSharedPref(context).saveValue("isLogin", "");
         Store.Notification booked = store.notifyTrip(book(store, user), "MYTRIP_CONFIRM", "Trip", "Your trip is confirmed.");
         assertNull(pushPosts(booked.data()));

@@ -13,7 +13,6 @@ import com.dalviNo.module.editprofilenew.EditProfileActivity;
 import com.dalviNo.module.emergencycontact.helper.DatabaseHandler;
 import com.dalviNo.module.emergencycontact.model.Contact;
 import com.dalviNo.module.setting.SettingActivity;
-import com.dalviNo.module.setting.SettingActivityTest;
 import com.dalviNo.util.FeedSharedPref;
 
 import org.junit.Before;
@@ -29,7 +28,7 @@ public class ChangePasswordActivityTest extends AppTest {
 
     @Before
     public void signIn() throws Exception {
-        user = SettingActivityTest.signIn(server.getStore(), context, "9876500001", "Secret@123");
+        user = signIn("9876500001", "Secret@123");
     }
 
     /** Settings (the drawer's row) → its Change Password row, then the three fields and Save. */

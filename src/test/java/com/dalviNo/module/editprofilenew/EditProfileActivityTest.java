@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.dalviNo.AppTest;
 import com.dalviNo.R;
 import com.dalviNo.module.setting.SettingActivity;
-import com.dalviNo.module.setting.SettingActivityTest;
 import com.dalviNo.util.FeedSharedPref;
 
 import org.junit.Before;
@@ -27,7 +26,7 @@ public class EditProfileActivityTest extends AppTest {
     /** Settings (the drawer's row) → its Edit Profile row; the screen loads the stored profile. */
     @Before
     public void openFromSettings() throws Exception {
-        user = SettingActivityTest.signIn(server.getStore(), context, "9876500001", "Secret@123");
+        user = signIn("9876500001", "Secret@123");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.const_change_pw).performClick();
         screen = (EditProfileActivity) next(settings);

@@ -27,7 +27,6 @@ import com.dalviNo.R;
 import com.dalviNo.module.emergencycontact.helper.DatabaseHandler;
 import com.dalviNo.module.emergencycontact.model.Contact;
 import com.dalviNo.module.newMyTrip.model.mytrip.MyTrip;
-import com.dalviNo.module.setting.SettingActivityTest;
 import com.dalviNo.util.FeedSharedPref;
 
 import org.junit.Before;
@@ -72,7 +71,7 @@ public class EmergencyContactTest extends AppTest {
 
     @Before
     public void signIn() {
-        SettingActivityTest.signIn(server.getStore(), context, "9876500001", "Secret@123");
+        signIn("9876500001", "Secret@123");
         token = new FeedSharedPref(context).getValue("userToken", "");
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
     }

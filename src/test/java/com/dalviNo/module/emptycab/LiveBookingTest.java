@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalviNo.AppTest;
 import com.dalviNo.R;
 import com.dalviNo.module.newMyTrip.MyTripActivity;
-import com.dalviNo.util.AppConstant;
 import com.dalviNo.util.FeedSharedPref;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
@@ -46,14 +45,7 @@ public class LiveBookingTest extends AppTest {
     /** A signed-in user (the prefs LoginActivity leaves) whose device stands in Ahmedabad. */
     @Before
     public void signIn() {
-        user = server.getStore().addUser("Asha Patel", "9876543210", "asha@example.com", "secret123");
-        user.otpVerified = true;
-        AppConstant.createAndsaveUserToken(context, user.contactNo, user.password);
-        FeedSharedPref pref = new FeedSharedPref(context);
-        pref.saveValue("isLogin", "true");
-        pref.saveValue("MobileNo", user.contactNo);
-        pref.saveValue("emailId", user.emailId);
-        pref.saveValue("name", user.fullName);
+        user = signIn("9876543210", "secret123");
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(23.03);
         here.setLongitude(72.58);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -30,8 +29,6 @@ import com.dalviNo.module.prebooking.activity.TOListActivity;
 import com.dalviNo.module.prebooking.database.daooperation.CURDOperation;
 import com.dalviNo.module.prebooking.database.table.SearchCarInfo;
 import com.dalviNo.module.splashscreen.SplashScreen;
-import com.dalviNo.util.AppConstant;
-import com.dalviNo.util.FeedSharedPref;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 
 import org.junit.Test;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -50,37 +46,6 @@ import java.util.Locale;
 import stubserver.Store;
 
 public class HomeFragmentTest extends AppTest {
-
-    /** The stand-in's HTTPS side on 443, where the hosts file sends maps.googleapis.com; waits while another run holds the port. */
-    private void startGoogleStandIn() throws Exception {
-        long end = System.currentTimeMillis() + 120000;
-        while (true) {
-            try {
-                server.startHttps(443);
-                return;
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
-
-    /** A verified user in the stand-in, signed in on the device with the prefs LoginActivity saves. */
-    public static Store.User signIn(Store store, Context context) {
-        Store.User user = store.addUser("Asha Patel", "9876543210", "asha@example.com", "secret12");
-        user.otpVerified = true;
-        FeedSharedPref pref = new FeedSharedPref(context);
-        pref.saveValue("email_contact", user.contactNo);
-        pref.saveValue("password", user.password);
-        AppConstant.createAndsaveUserToken(context, user.contactNo, user.password);
-        pref.saveValue("isLogin", "true");
-        pref.saveValue("MobileNo", user.contactNo);
-        pref.saveValue("emailId", user.emailId);
-        pref.saveValue("name", user.fullName);
-        return user;
-    }
 
     /** A one-way trip of the user that the operator has confirmed. */
     public static Store.Trip confirmedTrip(Store store, Store.User user) {
@@ -160,7 +125,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void searchFromTheStartReachesTheOperatorListWithTheSearchSaved() throws Exception {
-        startGoogleStandIn();
+        answerGoogleApis();
         Activity main = startApp();
         pickPlace(main, R.id.etFrom, "kalupur", "Kalupur Railway Station, Ahmedabad, Gujarat, India");
         assertEquals("Ahmedabad", ((android.widget.TextView) main.findViewById(R.id.tvPickUpCity)).getText().toString());
@@ -199,7 +164,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void formRefusesAMissingOrSameDestination() throws Exception {
-        startGoogleStandIn();
+        answerGoogleApis();
         Activity main = startApp();
         pickPlace(main, R.id.etFrom, "Surat", "Surat, Gujarat, India");
         main.findViewById(R.id.btnSearchCar).performClick();
@@ -217,7 +182,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void roundTripSearchSavesItsReturnDay() throws Exception {
-        startGoogleStandIn();
+        answerGoogleApis();
         Activity main = startApp();
         pickPlace(main, R.id.etFrom, "Ahmedabad", "Ahmedabad, Gujarat, India");
         pickPlace(main, R.id.etTo, "Mumbai", "Mumbai, Maharashtra, India");
@@ -241,7 +206,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void cityInfoShowsTheStandInPageForTheChosenCity() throws Exception {
-        startGoogleStandIn();
+        answerGoogleApis();
         Activity main = startApp();
         main.findViewById(R.id.imginfo).performClick();
         assertEquals("Please enter the destination", ShadowToast.getTextOfLatestToast());
@@ -264,7 +229,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void ratingGateBlocksSearchWhileAnEndedTripIsUnrated() {
         Store store = server.getStore();
-        Store.Trip trip = confirmedTrip(store, signIn(store, context));
+        Store.Trip trip = confirmedTrip(store, signIn("9876543210", "secret12"));
         store.startTrip(trip, 100);
         store.endTrip(trip, 265, 0);
 

@@ -24,7 +24,6 @@ import com.dalviNo.AppTest;
 import com.dalviNo.R;
 import com.dalviNo.module.newMyTrip.model.mytrip.MyTrip;
 import com.dalviNo.util.AppConstant;
-import com.dalviNo.util.FeedSharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,14 +49,7 @@ public class MyTripsTest extends AppTest {
     public void signIn() {
         AppConstant.isRating = false;
         store = server.getStore();
-        user = store.addUser("Asha Patel", "9876543210", "asha@example.example", "secret1");
-        user.otpVerified = true;
-        AppConstant.createAndsaveUserToken(context, user.contactNo, user.password);
-        FeedSharedPref pref = new FeedSharedPref(context);
-        pref.saveValue("isLogin", "true");
-        pref.saveValue("MobileNo", user.contactNo);
-        pref.saveValue("emailId", user.emailId);
-        pref.saveValue("name", user.fullName);
+        user = signIn("9876543210", "secret1");
     }
 
     /** A booking of the given type, as pre-booking (0/1) or a seat request (2) records it. */
@@ -227,7 +219,7 @@ public class MyTripsTest extends AppTest {
                 && paid.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(View.GONE, paid.findViewById(R.id.clOnlineCash).getVisibility());
         click(paid.findViewById(R.id.btnMailInvoice));
-        waitForToast("The invoice has been sent to asha@example.example.");
+        waitForToast("The invoice has been sent to " + user.emailId + ".");
         assertTrue(store.mailsTo(user.emailId).get(0).text.contains("Total: Rs. 1270.50"));
 
         shadowOf(paid.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

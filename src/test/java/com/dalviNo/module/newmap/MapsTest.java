@@ -7,8 +7,6 @@ import android.app.Activity;
 import com.dalviNo.AppTest;
 import com.dalviNo.R;
 import com.dalviNo.module.newMyTrip.model.mytrip.MyTrip;
-import com.dalviNo.util.AppConstant;
-import com.dalviNo.util.FeedSharedPref;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.firebase.database.FirebaseDatabase;
@@ -20,7 +18,6 @@ import org.junit.Before;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,15 +35,7 @@ public abstract class MapsTest extends AppTest {
     @Before
     public void signIn() {
         store = server.getStore();
-        user = store.addUser("Asha Patel", "9876543210", "asha@example.com", "secret12");
-        user.otpVerified = true;
-        // As LoginActivity leaves the prefs after a login.
-        AppConstant.createAndsaveUserToken(context, user.contactNo, user.password);
-        FeedSharedPref pref = new FeedSharedPref(context);
-        pref.saveValue("isLogin", "true");
-        pref.saveValue("MobileNo", user.contactNo);
-        pref.saveValue("emailId", user.emailId);
-        pref.saveValue("name", user.fullName);
+        user = signIn("9876543210", "secret12");
         // The realtime database lives as long as the process: each test starts from an empty tree.
         FirebaseDatabase.getInstance().getReference().setValue(null);
     }
@@ -98,22 +87,6 @@ public abstract class MapsTest extends AppTest {
         ((MapView) activity.findViewById(R.id.mapView)).getMapAsync(googleMap -> map[0] = googleMap);
         waitFor(() -> map[0] != null);
         return map[0];
-    }
-
-    /** Google's web APIs are reached at maps.googleapis.com:443, which the hosts file maps here; waits while another run holds the port. */
-    protected void answerGoogleApis() throws Exception {
-        long end = System.currentTimeMillis() + 120000;
-        while (true) {
-            try {
-                server.startHttps(443);
-                return;
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
     }
 
     /** GET or POST (form) to the stand-in, as a browser or the driver app would; returns the body. */

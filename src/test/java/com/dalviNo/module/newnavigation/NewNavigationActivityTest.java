@@ -40,7 +40,6 @@ import java.util.Map;
 import stubserver.Store;
 
 import static com.dalviNo.module.homescreen.HomeFragmentTest.confirmedTrip;
-import static com.dalviNo.module.homescreen.HomeFragmentTest.signIn;
 
 public class NewNavigationActivityTest extends AppTest {
 
@@ -88,7 +87,7 @@ public class NewNavigationActivityTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
 
-        signIn(server.getStore(), context);
+        signIn("9876543210", "secret12");
         main = Robolectric.buildActivity(NewNavigationActivity.class).setup().get();
         assertEquals("[Asha Patel, Prebooking, Live Booking, My Trips, Emergency Contact, About Us, Settings, Help, Legal, Logout]",
                 visibleTexts(openDrawer(main)).toString());
@@ -122,7 +121,7 @@ public class NewNavigationActivityTest extends AppTest {
 
     @Test
     public void allowingTheStartRequestStartsTheTrip() {
-        Store.User user = signIn(server.getStore(), context);
+        Store.User user = signIn("9876543210", "secret12");
         Store.Trip trip = confirmedTrip(server.getStore(), user);
         openStartRequest(user, trip);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -138,7 +137,7 @@ public class NewNavigationActivityTest extends AppTest {
 
     @Test
     public void cancellingTheStartRequestKeepsTheTripWaiting() {
-        Store.User user = signIn(server.getStore(), context);
+        Store.User user = signIn("9876543210", "secret12");
         Store.Trip trip = confirmedTrip(server.getStore(), user);
         openStartRequest(user, trip);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();

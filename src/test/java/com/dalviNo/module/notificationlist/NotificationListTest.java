@@ -20,7 +20,6 @@ import com.dalviNo.module.newMyTrip.MyTripConfirmActivity;
 import com.dalviNo.module.newMyTrip.model.mytrip.MyTrip;
 import com.dalviNo.module.newmap.MapActivity;
 import com.dalviNo.module.newnavigation.NewNavigationActivity;
-import com.dalviNo.util.AppConstant;
 import com.dalviNo.util.FeedSharedPref;
 
 import org.junit.Test;
@@ -33,21 +32,6 @@ import java.util.List;
 import stubserver.Store;
 
 public class NotificationListTest extends AppTest {
-
-    /** A user of the stand-in, signed in with the prefs LoginActivity leaves after a login. */
-    public static Store.User signIn(Store store, android.content.Context context) {
-        Store.User user = store.addUser("Asha Patel", "9876543210", "asha@mail.example", "Secret@123");
-        user.otpVerified = true;
-        FeedSharedPref pref = new FeedSharedPref(context);
-        pref.saveValue("email_contact", user.contactNo);
-        pref.saveValue("password", user.password);
-        AppConstant.createAndsaveUserToken(context, user.contactNo, user.password);
-        pref.saveValue("isLogin", "true");
-        pref.saveValue("MobileNo", user.contactNo);
-        pref.saveValue("emailId", user.emailId);
-        pref.saveValue("name", user.fullName);
-        return user;
-    }
 
     /** A pre-booking of the user's, taken by Sabarmati Cabs. */
     public static Store.Trip book(Store store, Store.User user) {
@@ -75,7 +59,7 @@ public class NotificationListTest extends AppTest {
     @Config(qualifiers = "h2000dp")
     public void tripEventsListNewestFirstAndEachTapMarksReadAndOpensItsTrip() {
         Store store = server.getStore();
-        Store.User user = signIn(store, context);
+        Store.User user = signIn("9876543210", "Secret@123");
         Store.Trip trip = book(store, user);
         store.confirmTrip(trip, "Ramesh Kumar", "9000000011", "GJ01AB1234");
         store.requestStart(trip, 1200);
@@ -166,7 +150,7 @@ public class NotificationListTest extends AppTest {
 
     @Test
     public void noNotificationsShowsTheEmptyText() {
-        signIn(server.getStore(), context);
+        signIn("9876543210", "Secret@123");
         NotificationList list = openList();
         waitFor(() -> list.findViewById(R.id.tv_no_notification).getVisibility() == View.VISIBLE);
         assertTrue(visibleTexts(list).contains("You have no notifications."));
@@ -184,7 +168,7 @@ public class NotificationListTest extends AppTest {
     @Test
     public void tapWithoutLoginFlagMarksReadButOpensNothing() {
         Store store = server.getStore();
-        Store.User user = signIn(store, context);
+        Store.User user = signIn("9876543210", "Secret@123");
         new FeedSharedPref(context).saveValue("isLogin", "");
         book(store, user);
         NotificationList list = openList();

@@ -92,6 +92,12 @@ public class LiveBookingTest extends AppTest {
         assertEquals("Online", trip.paymentMode);
         assertEquals("Surat, Gujarat, India", trip.dropLocation);
         assertEquals(5, cab.availableSeat());
+
+        // The trips list lists the seat request.
+        RecyclerView rows = launch(trips).findViewById(R.id.rvMyTrip);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertTrue(visibleTexts(rows.getChildAt(0)).toString(), visibleTexts(rows.getChildAt(0)).containsAll(
+                java.util.Arrays.asList("Sabarmati Cabs", trip.requestId, "Surat, Gujarat, India")));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.dalviNo.AppTest;
 import com.dalviNo.R;
 import com.dalviNo.module.login.LoginActivity;
 import com.dalviNo.module.newMyTrip.MyTripActivity;
+import com.dalviNo.module.newMyTrip.MyTripCancelRequest;
 import com.dalviNo.module.prebooking.activity.AllToReviewActivity;
 import com.dalviNo.module.prebooking.activity.ConfirmPreBookingActivity;
 import com.dalviNo.module.prebooking.activity.SelectCarType;
@@ -157,6 +158,17 @@ public class PreBookingTest extends AppTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, trips.getFlags());
         assertTrue(confirm.isFinishing());
         assertEquals(0, DB.getDatabase(context).getSearchCarDao().getSearchCarInfo().getTenantId());
+
+        // The trips list lists the pending booking, and a tap opens it.
+        Activity list = launch(trips);
+        View row = rows(list, R.id.rvMyTrip).get(0);
+        assertTrue(visibleTexts(row).toString(), visibleTexts(row).containsAll(List.of("Sabarmati Cabs",
+                trip.requestId, "Ahmedabad, Gujarat, India", "Surat, Gujarat, India")));
+        row.performClick();
+        Activity request = next(list);
+        assertTrue(request instanceof MyTripCancelRequest);
+        assertTrue(visibleTexts(request).toString(), visibleTexts(request).containsAll(List.of(trip.requestId, "Cash",
+                "SUV Innova Crysta 7 Seater ")));
     }
 
     @Test

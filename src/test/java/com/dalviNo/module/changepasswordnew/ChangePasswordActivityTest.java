@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.dalviNo.AppTest;
 import com.dalviNo.R;
-import com.dalviNo.module.editprofilenew.EditProfileActivity;
 import com.dalviNo.module.emergencycontact.helper.DatabaseHandler;
 import com.dalviNo.module.emergencycontact.model.Contact;
+import com.dalviNo.module.login.LoginActivity;
+import com.dalviNo.module.newnavigation.NewNavigationActivity;
 import com.dalviNo.module.setting.SettingActivity;
 import com.dalviNo.util.FeedSharedPref;
 
@@ -67,10 +69,14 @@ public class ChangePasswordActivityTest extends AppTest {
         assertNull(server.getStore().findUserByToken(oldToken));
         assertEquals(1, new DatabaseHandler(context).getAllContacts(newToken).size());
 
-        // The new password signs in: the stand-in serves the profile to the new token.
-        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
-        waitFor(() -> ((EditText) profile.findViewById(R.id.etName)).getText().toString().equals("Asha Patel"));
-        assertSame(user, server.getStore().findUserByToken(Store.token("9876500001", "Newpass@1")));
+        // The new password logs in to the main screen.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("9876500001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("Newpass@1");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(next(login) instanceof NewNavigationActivity);
+        assertSame(user, server.getStore().findUserByToken(new FeedSharedPref(context).getValue("userToken", "")));
     }
 
     @Test

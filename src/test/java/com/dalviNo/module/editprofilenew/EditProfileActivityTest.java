@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalviNo.AppTest;
 import com.dalviNo.R;
+import com.dalviNo.module.newnavigation.NewNavigationActivity;
 import com.dalviNo.module.setting.SettingActivity;
 import com.dalviNo.util.FeedSharedPref;
 
@@ -54,8 +56,9 @@ public class EditProfileActivityTest extends AppTest {
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Asha Mehta", user.fullName);
         assertEquals("asha.m@corp.example", user.emailId);
-        // The drawer (NavigationFrag) shows the "name" pref.
-        assertEquals("Asha Mehta", new FeedSharedPref(context).getValue("name", ""));
+        // The main screen's drawer (NavigationFrag) shows the new name.
+        NewNavigationActivity main = Robolectric.buildActivity(NewNavigationActivity.class).setup().get();
+        assertEquals("Asha Mehta", ((TextView) main.findViewById(R.id.tvUserName)).getText().toString());
     }
 
     @Test

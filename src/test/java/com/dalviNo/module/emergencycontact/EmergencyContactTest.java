@@ -27,6 +27,7 @@ import com.dalviNo.R;
 import com.dalviNo.module.emergencycontact.helper.DatabaseHandler;
 import com.dalviNo.module.emergencycontact.model.Contact;
 import com.dalviNo.module.newMyTrip.model.mytrip.MyTrip;
+import com.dalviNo.module.newmap.MapActivityNew;
 import com.dalviNo.util.FeedSharedPref;
 
 import org.junit.Before;
@@ -163,16 +164,16 @@ public class EmergencyContactTest extends AppTest {
         store.startTrip(trip, 1200);
         new DatabaseHandler(context).addContact(new Contact("Mom", "+91 98111 22222", token));
 
-        // What the map screens' emergency button sends.
+        // The trip's map screen, opened with the ids a push carries, loads the trip; its button opens the contacts.
         MyTrip myTrip = new MyTrip();
         myTrip.setTripId(trip.tripId);
-        myTrip.setDriverFullName(trip.driverFullName);
-        myTrip.setDriverContactNo(trip.driverContactNo);
-        myTrip.setCarNumber(trip.carNumber);
-        myTrip.setPickUpLocation(trip.pickUpLocation);
-        myTrip.setDropLocation(trip.dropLocation);
-        Intent intent = new Intent(context, EmergencyContact.class).putExtra("myTrip", myTrip).putExtra("fromscreen", "map");
-        EmergencyContact screen = Robolectric.buildActivity(EmergencyContact.class, intent).setup().get();
+        myTrip.setRequestId(trip.requestId);
+        myTrip.setTripType(0L);
+        myTrip.setTripStatus((long) trip.tripStatus);
+        Activity map = launch(new Intent(context, MapActivityNew.class).putExtra("myTrip", myTrip).putExtra("dataFromList", "1"));
+        waitFor(() -> visibleTexts(map).contains("Ramesh Kumar"));
+        map.findViewById(R.id.btnEmergencyContact).performClick();
+        EmergencyContact screen = (EmergencyContact) next(map);
 
         View share = rows(screen).get(0).findViewById(R.id.ivSharetrip);
         assertEquals(View.VISIBLE, share.getVisibility());

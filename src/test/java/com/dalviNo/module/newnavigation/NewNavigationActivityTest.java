@@ -20,13 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalviNo.AppTest;
 import com.dalviNo.R;
 import com.dalviNo.module.aboutus.AboutusActivity;
-import com.dalviNo.module.emergencycontact.EmergencyContact;
-import com.dalviNo.module.emptycab.LiveBookingActivity;
 import com.dalviNo.module.help.HelpActivity;
 import com.dalviNo.module.legal.LegalActivity;
 import com.dalviNo.module.login.LoginActivity;
 import com.dalviNo.module.newMyTrip.MyTripActivity;
-import com.dalviNo.module.setting.SettingActivity;
 import com.dalviNo.util.FeedSharedPref;
 
 import org.junit.Test;
@@ -35,7 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import stubserver.Store;
 
@@ -61,13 +60,13 @@ public class NewNavigationActivityTest extends AppTest {
         return main.findViewById(R.id.navigationFragment);
     }
 
-    /** Taps each drawer row and returns the screens they open, in row order. */
-    private static String[] tapRows(Activity main) {
+    /** Taps each drawer row and returns the intents they start, in row order. */
+    private static Intent[] tapRows(Activity main) {
         RecyclerView rows = main.findViewById(R.id.rvNavList);
-        String[] opened = new String[rows.getAdapter().getItemCount()];
+        Intent[] opened = new Intent[rows.getAdapter().getItemCount()];
         for (int i = 0; i < opened.length; i++) {
             rows.findViewHolderForAdapterPosition(i).itemView.performClick();
-            opened[i] = shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+            opened[i] = shadowOf(main).getNextStartedActivity();
         }
         return opened;
     }
@@ -82,27 +81,36 @@ public class NewNavigationActivityTest extends AppTest {
         assertEquals(String.join(",", NewNavigationActivity.class.getName(), LoginActivity.class.getName(),
                 MyTripActivity.class.getName(), LoginActivity.class.getName(), AboutusActivity.class.getName(),
                 LoginActivity.class.getName(), HelpActivity.class.getName(), LegalActivity.class.getName()),
-                String.join(",", tapRows(main)));
+                Arrays.stream(tapRows(main)).map(i -> i.getComponent().getClassName()).collect(Collectors.joining(",")));
         main.findViewById(R.id.btnLogin).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
 
-        signIn("9876543210", "secret12");
+        Store.User user = signIn("9876543210", "secret12");
+        user.mobileToken = "push-token";
         main = Robolectric.buildActivity(NewNavigationActivity.class).setup().get();
         assertEquals("[Asha Patel, Prebooking, Live Booking, My Trips, Emergency Contact, About Us, Settings, Help, Legal, Logout]",
                 visibleTexts(openDrawer(main)).toString());
-        String[] opened = tapRows(main);
-        assertEquals(LiveBookingActivity.class.getName(), opened[1]);
-        assertEquals(EmergencyContact.class.getName(), opened[3]);
-        assertEquals(SettingActivity.class.getName(), opened[5]);
+        // Each signed-in row's screen opens and shows its title; Live Booking asks for the location.
+        String[] titles = {"Home", "Book Live Trip", "My Trips", "Emergency Contacts", "About Us", "Settings", "Help", "Legal"};
+        Intent[] opened = tapRows(main);
+        for (int i = 0; i < opened.length; i++) {
+            assertEquals(titles[i], visibleTexts(launch(opened[i])).get(0));
+        }
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drops the permission request
+        }
 
         main.findViewById(R.id.btnLogout).performClick();
         Activity host = main;
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent restart = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewNavigationActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals("", new FeedSharedPref(context).getValue("isLogin", ""));
+        assertEquals("Logged out successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("", user.mobileToken);
         assertEquals("", new FeedSharedPref(context).getValue("userToken", ""));
+        Activity restarted = next(main);
+        assertEquals(NewNavigationActivity.class, restarted.getClass());
+        assertEquals("[Login, Register, Prebooking, Live Booking, My Trips, Emergency Contact, About Us, Settings, Help, Legal]",
+                visibleTexts(openDrawer(restarted)).toString());
     }
 
     /** The main screen opened as a start-trip request push opens it (MyFirebaseMessagingService, NAVIGATION_ACTIVITY). */

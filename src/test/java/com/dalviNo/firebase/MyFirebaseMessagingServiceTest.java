@@ -4,13 +4,16 @@ import static com.dalviNo.module.notificationlist.NotificationListTest.assertExt
 import static com.dalviNo.module.notificationlist.NotificationListTest.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.dalviNo.AppTest;
 import com.dalviNo.R;
@@ -26,6 +29,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,13 +94,19 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         Store.Trip trip = book(store, user);
         assertTrip(pushPosts(pushes.get(0).data()), MyTripConfirmActivity.class, trip);
         store.confirmTrip(trip, "Ramesh Kumar", "9000000011", "GJ01AB1234");
-        assertTrip(pushPosts(pushes.get(1).data()), MyTripConfirmActivity.class, trip);
+        Intent confirmedTrip = pushPosts(pushes.get(1).data());
+        assertTrip(confirmedTrip, MyTripConfirmActivity.class, trip);
+        Activity details = launch(confirmedTrip);
+        waitFor(() -> visibleTexts(details).containsAll(List.of(trip.tripId, "Ramesh Kumar")));
         store.requestStart(trip, 1200);
         Intent askStart = pushPosts(pushes.get(2).data());
         assertEquals(NewNavigationActivity.class.getName(), askStart.getComponent().getClassName());
         assertExtras(askStart, "callFrom", "firebase", "act", "requestForStartTrip", "tenantID", "1",
                 "tripId", trip.tripId, "tripType", "0", "startKm", "1200",
                 "msgotp", store.outbox(user.contactNo).get(0).text.replaceAll("\\D", ""));
+        launch(askStart);
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.btnAlow).getRootView();
+        assertTrue(visibleTexts(sheet).containsAll(List.of("Would you like to start trip " + trip.tripId + " ?", "Start KM : 1200")));
         store.startTrip(trip, 1200);
         Intent started = pushPosts(pushes.get(3).data());
         assertTrip(started, MapActivityNew.class, trip);
@@ -112,6 +122,8 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         Intent endedLater = pushPosts(ended);
         assertEquals(CompletedMyTripFragment.class.getName(), endedLater.getComponent().getClassName());
         assertExtras(endedLater, "callFrom", "firebase", "tripId", trip.tripId, "tripType", "0");
+        Activity invoice = launch(endedLater);
+        waitFor(() -> visibleTexts(invoice).containsAll(List.of(trip.tripId, "Ramesh Kumar", "How do you want to pay?")));
         Store.Payment payment = new Store.Payment();
         payment.tripId = trip.tripId;
         payment.userId = user.id;

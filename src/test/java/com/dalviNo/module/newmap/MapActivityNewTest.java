@@ -19,6 +19,7 @@ import android.view.View;
 
 import com.dalviNo.R;
 import com.dalviNo.firebase.MyFirebaseMessagingService;
+import com.dalviNo.module.newMyTrip.MyTripConfirmActivity;
 import com.dalviNo.module.emergencycontact.EmergencyContact;
 import com.dalviNo.module.emergencycontact.helper.DatabaseHandler;
 import com.dalviNo.module.emergencycontact.model.Contact;
@@ -74,9 +75,11 @@ public class MapActivityNewTest extends MapsTest {
     @Test
     public void trackFromTheConfirmedTripFollowsTheDriver() {
         Store.Trip trip = startedTrip(0);
-        // MyTripConfirmActivity's Track button.
-        Activity map = launch(new Intent(context, MapActivityNew.class).putExtra("myTrip", fetched(trip))
-                .putExtra("dataFromList", "confirm"));
+        // The trips list opens the started trip; its Track button opens the live map.
+        Activity confirm = launch(new Intent(context, MyTripConfirmActivity.class).putExtra("myTrip", fetched(trip)));
+        waitFor(() -> visibleTexts(confirm).contains(trip.tripId));
+        confirm.findViewById(R.id.btnTrackDriver).performClick();
+        Activity map = next(confirm);
         waitFor(() -> visibleTexts(map).contains("Ramesh Kumar"));
         assertTrue(visibleTexts(map).contains("GJ01AB1234"));
         GoogleMap googleMap = mapOf(map);

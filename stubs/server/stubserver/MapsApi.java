@@ -3,6 +3,8 @@ package stubserver;
 
 import static stubserver.StubServer.envelope;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,7 +55,7 @@ final class MapsApi {
         return reply;
     }
 
-    /** The driver side reports where the car is: tripId, latitude, longitude. */
+    /** The driver side reports where the car is: tripId, latitude, longitude; both maps follow it. */
     static Object reportPosition(StubServer.Request request) {
         Store.Trip trip = request.store.findTrip(request.param("tripId"));
         if (trip == null) {
@@ -67,7 +69,13 @@ final class MapsApi {
         } catch (NumberFormatException e) {
             return envelope(false, "latitude and longitude must be numbers", null);
         }
-        return envelope(true, "Position saved", request.store.setDriverPosition(trip, latitude, longitude));
+        Store.Position position = request.store.setDriverPosition(trip, latitude, longitude);
+        // As the driver's app does, the fix also goes to livetripdata/driver/<tripId>, coordinates as strings.
+        Map<String, String> fix = new LinkedHashMap<>();
+        fix.put("latitude", String.valueOf(latitude));
+        fix.put("longitude", String.valueOf(longitude));
+        FirebaseDatabase.getInstance().getReference().child("livetripdata").child("driver").child(trip.tripId).setValue(fix);
+        return envelope(true, "Position saved", position);
     }
 
     /**

@@ -640,6 +640,11 @@ public class Store {
             }
             trip.cancelReason = reason;
             setStage(trip, CANCELLED, 4, 4, 4, 4);
+            // A seat request's seats go back to its cab.
+            EmptyCab cab = trip.tripType == 2 ? findEmptyCab(trip.tripId) : null;
+            if (cab != null) {
+                cab.bookedSeat -= trip.requestedSeat;
+            }
         }
         String id = trip.tripId.isEmpty() ? trip.requestId : trip.tripId;
         notifyTrip(trip, trip.tripId.isEmpty() ? "TO_PREBOOKING_CANCEL" : "MYTRIP_CANCEL", "Trip cancelled",

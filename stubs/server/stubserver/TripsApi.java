@@ -395,7 +395,7 @@ final class TripsApi {
 
     /**
      * Form userToken, tripId, tripType, driving, driverBehaviour, performance, carCondition,
-     * overallServiceRating (1-5), remark: the review of an ended trip, once per trip.
+     * overallServiceRating (1-5), remark: the review of one of the user's trips, once per trip.
      */
     static Object addReview(StubServer.Request request) {
         Store store = request.store;
@@ -406,9 +406,6 @@ final class TripsApi {
         Store.Trip trip = findTrip(store, user, request.param("tripId"), "", request.param("tripType"));
         if (trip == null) {
             return NO_TRIP;
-        }
-        if (!trip.stage.equals(Store.ENDED)) {
-            return envelope(false, "You can rate a trip once it has ended.", null);
         }
         if (store.findReview(trip.tripId, trip.tripType) != null) {
             return envelope(false, "You have already rated this trip.", null);

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,6 +33,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.Store;
 
@@ -158,6 +165,42 @@ public class LiveBookingTest extends AppTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertTrue(server.getStore().tripsOf(user).isEmpty());
         assertEquals(1, cab.availableSeat());
+    }
+
+    @Test
+    public void cancelledSeatRequestGivesItsSeatsBackToTheCab() {
+        Activity detail = openCabToSurat();
+        ((TextView) detail.findViewById(R.id.etNumberOfSeats)).setText("3");
+        tap(detail.findViewById(R.id.btnSubmitRequest));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(4, cabTo("Surat").availableSeat());
+
+        // From the trips list: the request, Cancel, a reason, then the OTP sent by SMS.
+        Activity trips = next(detail);
+        RecyclerView rows = trips.findViewById(R.id.rvMyTrip);
+        waitFor(() -> rows.getChildCount() > 0);
+        tap(rows.getChildAt(0));
+        Activity request = next(trips);
+        tap(request.findViewById(R.id.btCancel));
+        Activity reason = next(request);
+        RadioGroup suggestions = reason.findViewById(R.id.rgCancelSuggestion);
+        waitFor(() -> suggestions.getChildCount() > 0);
+        suggestions.getChildAt(0).performClick();
+        tap(reason.findViewById(R.id.btSubmit));
+        waitFor(() -> dialogWith(R.id.et_otp) != null);
+        Dialog sheet = dialogWith(R.id.et_otp);
+        List<Store.Sms> sms = server.getStore().outbox(user.contactNo);
+        Matcher otp = Pattern.compile("\\d{6}").matcher(sms.get(sms.size() - 1).text);
+        assertTrue(otp.find());
+        ((EditText) sheet.findViewById(R.id.et_otp)).setText(otp.group());
+        tap(sheet.findViewById(R.id.btn_otp));
+        waitFor(reason::isFinishing);
+        assertEquals(Store.CANCELLED, server.getStore().tripsOf(user).get(0).stage);
+
+        // The cab's next search shows all 7 seats free again.
+        RecyclerView cabs = openCarList("CASH").findViewById(R.id.recyclerView);
+        waitFor(() -> cabs.getChildCount() > 0);
+        assertEquals("7", ((TextView) cabs.getChildAt(0).findViewById(R.id.txtAvailableSeats)).getText().toString());
     }
 
     @Test

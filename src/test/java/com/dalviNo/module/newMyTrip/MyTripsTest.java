@@ -28,7 +28,6 @@ import com.dalviNo.util.AppConstant;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -98,16 +97,6 @@ public class MyTripsTest extends AppTest {
 
     private static Activity openList() {
         return Robolectric.buildActivity(MyTripActivity.class, new Intent()).setup().get();
-    }
-
-    private static Dialog dialogWith(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i);
-            }
-        }
-        return null;
     }
 
     /** Taps a view as a person does, one tap per frame (ButterKnife drops a second tap in the same frame). */
@@ -256,7 +245,7 @@ public class MyTripsTest extends AppTest {
     }
 
     @Test
-    public void reviewFromTheListNeedsEveryRatingAndAnEndedTrip() {
+    public void reviewFromTheListNeedsEveryRatingAndIsRecorded() {
         Store.Trip trip = book(0);
         store.confirmTrip(trip, "Ramesh Kumar", "9000011111", "");
         Activity list = openList();
@@ -270,9 +259,13 @@ public class MyTripsTest extends AppTest {
                 R.id.rbDriverPerformance, R.id.rbCarCondition}) {
             ((RatingBar) rate.findViewById(id)).setRating(4);
         }
+        ((EditText) rate.findViewById(R.id.etYourFeedback)).setText("Polite driver");
         click(rate.findViewById(R.id.btnSubmit));
-        waitForToast("You can rate a trip once it has ended.");
-        assertNull(store.findReview(trip.tripId, 0));
+        waitForToast("Thank you for rating your trip.");
+        assertTrue(rate.isFinishing());
+        Store.Review review = store.findReview(trip.tripId, 0);
+        assertEquals("Polite driver", review.remarks);
+        assertEquals(4.0, review.driving, 0);
     }
 
     @Test

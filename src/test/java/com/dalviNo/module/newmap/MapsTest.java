@@ -1,6 +1,7 @@
 package com.dalviNo.module.newmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -21,8 +22,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.Store;
 
@@ -74,12 +73,14 @@ public abstract class MapsTest extends AppTest {
                 .fromJson(new Gson().toJson(trip), MyTrip.class);
     }
 
-    /** The driver app writes its fix to livetripdata/driver/<tripId>, coordinates as strings. */
-    protected static void driverAt(String tripId, double latitude, double longitude) {
-        Map<String, String> fix = new HashMap<>();
-        fix.put("latitude", String.valueOf(latitude));
-        fix.put("longitude", String.valueOf(longitude));
-        FirebaseDatabase.getInstance().getReference().child("livetripdata").child("driver").child(tripId).setValue(fix);
+    /** The driver side reports its fix through the stand-in's operator call, which both maps follow. */
+    protected void driverAt(String tripId, double latitude, double longitude) {
+        try {
+            assertTrue(fetch("http://127.0.0.1:" + port + "/stub/trip/position",
+                    "tripId=" + tripId + "&latitude=" + latitude + "&longitude=" + longitude).contains("Position saved"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static GoogleMap mapOf(Activity activity) {

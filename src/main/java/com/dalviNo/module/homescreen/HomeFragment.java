@@ -187,10 +187,8 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // findCityNameFromGoogle opens an HttpURLConnection on the thread that calls it. It is
-        // called from onActivityResult and from the flip click, and both run on the main thread.
         // The permit-all policy stops StrictMode from raising NetworkOnMainThreadException for
-        // those reads.
+        // network reads on the main thread. findCityNameFromGoogle runs on a thread of its own.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
@@ -278,9 +276,9 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
         imgFlipCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The texts are swapped before the lookups. If the old destination text is empty,
-                // setting it on etFrom clears tvPickUpCity through the watcher, and the "from"
-                // lookup then refills it from the swapped place ID. Both lookups run again so that
+                // The texts are swapped before the lookups. Setting the old destination text on
+                // etFrom clears tvPickUpCity through the watcher, and the "from" lookup then
+                // refills it from the swapped place ID. Both lookups run again so that
                 // pickup city, state, both coordinates and strInfo follow the swapped sides.
                 String str = etFrom.getText().toString();
                 etFrom.setText(((TextView) etTo).getText().toString());
@@ -288,8 +286,10 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                 String oldFormPlaceID = formPlaceID;
                 formPlaceID = toPlaceID;
                 toPlaceID = oldFormPlaceID;
-                findCityNameFromGoogle(formPlaceID,"from");
-                findCityNameFromGoogle(toPlaceID,"to");
+                new Thread(() -> {
+                    findCityNameFromGoogle(formPlaceID,"from");
+                    findCityNameFromGoogle(toPlaceID,"to");
+                }).start();
 
             }
         });
@@ -630,10 +630,10 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // count is the number of characters just inserted, so this fires on a deletion or
-                // on setText(""). Clearing the pickup city makes isValidation refuse the search
-                // until a new from place resolves a locality.
-                if (count == 0) {
+                // This fires on a deletion, on setText("") and on a replaced text. Clearing the
+                // pickup city makes isValidation refuse the search until a new from place resolves
+                // a locality.
+                if (count == 0 || before > 0) {
 
                      tvPickUpCity.setText("");
                 }
@@ -687,16 +687,16 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
             etFrom.setText(strSourceAdd);
             // This runs after the SDK coordinates are stored. If the details lookup succeeds, its
             // geometry location replaces sFromAddLatLng.
-            findCityNameFromGoogle(place.getId(),"from");
+            new Thread(() -> findCityNameFromGoogle(formPlaceID,"from")).start();
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             hideSoftKeyboard(etTo);
             place = Autocomplete.getPlaceFromIntent(data);
             strDestinationAdd = place.getAddress().toString();
             toPlaceID = place.getId();
             etTo.setText(strDestinationAdd);
-            findCityNameFromGoogle(toPlaceID,"to");
-            // This is set after findCityNameFromGoogle, so for the destination the Places SDK
-            // coordinates replace the ones from the details response.
+            new Thread(() -> findCityNameFromGoogle(toPlaceID,"to")).start();
+            // The Places SDK coordinates are stored at once. If the details lookup succeeds, its
+            // geometry location replaces sToAddLatLng.
             sToAddLatLng=String.valueOf(place.getLatLng()).replace("lat/lng: ", "").replace("(", "").replace(")","");
 
         } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
@@ -1049,8 +1049,9 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
     }
 
     /**
-     * Fetches Place Details for one place ID on the calling thread and fills fields by address
-     * component type. "from" sets tvPickUpCity from the locality, stateName from
+     * Fetches Place Details for one place ID on the calling thread, which must not be the main
+     * thread, and fills fields by address component type. "from" sets tvPickUpCity (posted to the
+     * main thread) from the locality, stateName from
      * administrative_area_level_1, and sFromAddLatLng. "to" builds strInfo and sets sToAddLatLng.
      * A network or JSON failure leaves these fields as they were.
      */
@@ -1075,6 +1076,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                 while ((read = in.read(buff)) != -1) {
                     jsonResults.append(buff, 0, read);
                 }
+                in.close();
 
                 System.out.println("==> result 1" + jsonResults.toString());
                 if (jsonResults != null && !jsonResults.toString().equals("")) {
@@ -1104,7 +1106,8 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                                             // the field as the text watcher left it.
                                             if (addsJsonArray1.get(k).toString().equalsIgnoreCase("locality")) {
                                                 cityName = addsJsonArray.getJSONObject(j).getString("long_name");
-                                                tvPickUpCity.setText(cityName);
+                                                String city = cityName;
+                                                tvPickUpCity.post(() -> tvPickUpCity.setText(city));
 
                                             }
 
@@ -1137,7 +1140,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                if (conn != null && isNetworkAvailable()) {
+                if (conn != null) {
                     conn.disconnect();
                 }
             }
@@ -1157,6 +1160,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                 while ((read = in.read(buff)) != -1) {
                     jsonResults.append(buff, 0, read);
                 }
+                in.close();
 
                 System.out.println("result 1" + jsonResults.toString());
                 if (jsonResults != null && !jsonResults.toString().equals("")) {
@@ -1175,6 +1179,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                                 // "India" give strInfo "Pune, Maharashtra, India". The city and
                                 // state parts keep a trailing ", " so the three join directly.
                                 String stateTemp = "", countryTemp = "";
+                                cityName = "";
                                 for (int j = 0; j < addsJsonArray.length(); j++) {
                                     JSONArray addsJsonArray1 = addsJsonArray.getJSONObject(j).getJSONArray("types");
                                     if (addsJsonArray1 != null && !addsJsonArray1.toString().equals("")) {
@@ -1224,7 +1229,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
             } catch (JSONException e) {
                 e.printStackTrace();
             } finally {
-                if (conn != null && isNetworkAvailable()) {
+                if (conn != null) {
                     conn.disconnect();
                 }
             }

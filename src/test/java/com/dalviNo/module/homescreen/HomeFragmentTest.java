@@ -18,6 +18,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dalviNo.AppTest;
 import com.dalviNo.R;
@@ -41,7 +42,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 
@@ -74,8 +79,19 @@ public class HomeFragmentTest extends AppTest {
         return main;
     }
 
-    /** Taps a place field, types into the place picker and picks the row that shows the text. */
+    /** Taps a place field, picks the place and waits for the details lookup that the pick starts. */
     private void pickPlace(Activity main, int field, String typed, String row) {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        choosePlace(main, field, typed, row).run();
+        Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
+        // The app's own threads keep the default name; libraries name theirs.
+        started.removeIf(thread -> !thread.getName().matches("Thread-\\d+"));
+        waitFor(() -> started.stream().noneMatch(Thread::isAlive));
+    }
+
+    /** Taps a place field, types into the place picker and picks the row that shows the text; the returned step hands the pick to the screen. */
+    private static Runnable choosePlace(Activity main, int field, String typed, String row) {
         main.findViewById(field).performClick();
         Intent request = shadowOf(main).getNextStartedActivity();
         assertEquals(AutocompleteActivity.class.getName(), request.getComponent().getClassName());
@@ -87,7 +103,7 @@ public class HomeFragmentTest extends AppTest {
         int position = indexOf(list.getAdapter(), row);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         assertTrue(picker.isFinishing());
-        shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return () -> shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Picks today plus the given days in the date picker that the text field opens. */
@@ -160,6 +176,36 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("Oneway", saved.getTripWayType());
         assertEquals("SUV", saved.getCarType());
         assertEquals("Surat", saved.getSelectedMultiCity());
+    }
+
+    @Test
+    public void aSlowPlaceLookupLeavesTheScreenFreeAndNoEarlierPickupCity() throws Exception {
+        answerGoogleApis();
+        Activity main = startApp();
+        TextView city = main.findViewById(R.id.tvPickUpCity);
+        pickPlace(main, R.id.etFrom, "kalupur", "Kalupur Railway Station, Ahmedabad, Gujarat, India");
+        assertEquals("Ahmedabad", city.getText().toString());
+        Runnable pick = choosePlace(main, R.id.etFrom, "Pune", "Pune, Maharashtra, India");
+        // The stand-in answers the place details only once its store is free again.
+        Store store = server.getStore();
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        Thread slowNetwork = new Thread(() -> {
+            synchronized (store) {
+                held.countDown();
+                try {
+                    release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        slowNetwork.start();
+        held.await();
+        pick.run();
+        assertTrue("the screen waited for the lookup", slowNetwork.isAlive());
+        assertEquals("", city.getText().toString());
+        release.countDown();
+        waitFor(() -> "Pune".equals(city.getText().toString()));
     }
 
     @Test

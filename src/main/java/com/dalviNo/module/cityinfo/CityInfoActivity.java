@@ -2,6 +2,7 @@ package com.dalviNo.module.cityinfo;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebView;
@@ -32,11 +33,12 @@ public class CityInfoActivity extends AppCompatActivity {
         } else {
             setResult(RESULT_OK, new Intent());
             finish();
+            return;
         }
 
-        // The city is appended unchanged as the value of the city query parameter on the
-        // repository's base URL.
-        strWebUrl = FeedRemoteDataSource.getInstance(CityInfoActivity.this).getBaseUrl() + "feed-city-information?city=" + strInfo;
+        // The city is URL-encoded as the value of the city query parameter on the repository's
+        // base URL.
+        strWebUrl = FeedRemoteDataSource.getInstance(CityInfoActivity.this).getBaseUrl() + "feed-city-information?city=" + Uri.encode(strInfo);
         Log.e("strWebUrl: ", strWebUrl);
         webview = (WebView) findViewById(R.id.webView);
         // A plain WebViewClient keeps page links opening inside this WebView.

@@ -158,7 +158,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
 
         mFeedSharedPref = new FeedSharedPref(LoginActivity.this);
         mFeedSharedPref.saveValue("email_contact", str_contactNo);
-        mFeedSharedPref.saveValue("password", str_password);
 
         if (str_contactNo.equals("") || str_contactNo == null) {
             et_user_name.setError(getString(R.string.enter_contactno));
@@ -237,6 +236,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
                                         mFeedSharedPref.saveValue("emailId", str_emailID);
                                         mFeedSharedPref.saveValue("name", response.body().gettData().getUserDetails().getFullName());
                                         AppConstant.createAndsaveUserToken(LoginActivity.this, str_contactNo, str_password);
+                                        mFeedSharedPref.saveValue("password", str_password);
                                         if (sCallFrom != null && sCallFrom.equals("ConfirmPreBookingActivity")) {
                                             Intent intent = new Intent(LoginActivity.this, ConfirmPreBookingActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -301,13 +301,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         if (v.getId() == R.id.tv_signUp) {
             callIntent(SignUpActivity.class);
         } else if (v.getId() == R.id.img_password_show) {
-            if (et_password.getInputType() == 144) {
+            if (et_password.getInputType() == 145) {
                 et_password.setInputType(129);
                 et_password.setSelection(et_password.length());
                 et_password.setTypeface(Typeface.DEFAULT);
                 img_password_show.setImageResource(R.drawable.ic_eye_hide);
             } else {
-                et_password.setInputType(144);
+                et_password.setInputType(145);
                 et_password.setSelection(et_password.length());
                 et_password.setTypeface(Typeface.DEFAULT);
                 img_password_show.setImageResource(R.drawable.ic_eye_open);

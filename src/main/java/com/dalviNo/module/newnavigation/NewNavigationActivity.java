@@ -202,15 +202,16 @@ public class NewNavigationActivity extends BaseActivity implements NavigationFra
     }
 
     /**
-     * Marks home as shown so the next Back finishes. The "act" extra is read on every call, so
-     * reloading home through Back shows the start-trip dialog again while the launching intent
-     * carries "requestForStartTrip".
+     * Marks home as shown so the next Back finishes. The "act" extra is dropped once the
+     * start-trip dialog shows, so reloading home through Back or recreating the activity does not
+     * ask again for the same trip.
      */
     private void initFirstLoad() {
         isHomeLoaded = true;
         String callFrom = getIntent().getStringExtra("act");
         if (callFrom != null && callFrom.equals("requestForStartTrip")) {
             showRequestStartTripDialog(LayoutInflater.from(NewNavigationActivity.this));
+            getIntent().removeExtra("act");
         }
         replaceFragment(new HomeFragment(callFrom));
         tvTitle.setText(getString(R.string.home));
@@ -269,8 +270,8 @@ public class NewNavigationActivity extends BaseActivity implements NavigationFra
         String tripType = getIntent().getStringExtra("tripType");
 
 
-        // The request needs network plus both tripId and tenantID. If any of the three is missing,
-        // the no_internet toast is shown.
+        // The request needs network plus both tripId and tenantID. Without network the no_internet
+        // toast is shown, and without either id the something-went-wrong toast.
         if (isNetworkAvailable(this) && tripID != null && tenantID != null) {
             displayProgressDialog(true);
             Map<String, String> map = new HashMap<>();
@@ -307,7 +308,8 @@ public class NewNavigationActivity extends BaseActivity implements NavigationFra
 
 
         } else {
-            Toast.makeText(NewNavigationActivity.this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(NewNavigationActivity.this, getString(isNetworkAvailable(this)
+                    ? R.string.toast_something_went : R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -139,14 +139,14 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.View 
         img_password.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (et_password.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (et_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     et_password.setInputType(
                             InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     et_password.setSelection(et_password.length());
                     et_password.setTypeface(Typeface.DEFAULT);
                     img_password.setImageResource(R.drawable.ic_eye_hide);
                 } else {
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     et_password.setSelection(et_password.length());
                     img_password.setImageResource(R.drawable.ic_eye_open);
                     et_password.setTypeface(Typeface.DEFAULT);
@@ -158,14 +158,14 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.View 
         img_confirm_password.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (et_confirm_password.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (et_confirm_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     et_confirm_password.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     et_confirm_password.setSelection(et_confirm_password.length());
                     et_confirm_password.setTypeface(Typeface.DEFAULT);
                     img_confirm_password.setImageResource(R.drawable.ic_eye_hide);
                 } else {
-                    et_confirm_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     et_confirm_password.setSelection(et_confirm_password.length());
                     et_confirm_password.setTypeface(Typeface.DEFAULT);
                     img_confirm_password.setImageResource(R.drawable.ic_eye_open);
@@ -563,6 +563,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.View 
                                                     (str_contactNo + "-" + str_password).getBytes(),
                                                     Base64.DEFAULT).trim();
                                             mFeedSharedPref.saveValue("userToken", str_userToken);
+                                            mFeedSharedPref.saveValue("password", str_password);
                                             mFeedSharedPref.saveValue("isLogin", "true");
                                             mFeedSharedPref.saveValue("MobileNo", str_contactNo);
                                             mFeedSharedPref.saveValue("emailId", str_email);

@@ -116,7 +116,7 @@ public class SplashScreen extends BaseActivity
             // Zero means the version code could not be read. In that case no request is sent and
             // no navigation happens.
             if (versionCode != 0){
-                progressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setClickable(true);
                 Map<String, Object> map = new HashMap<>();
                 // Keys the server expects. appVersion is sent as a string, so version code 42 goes

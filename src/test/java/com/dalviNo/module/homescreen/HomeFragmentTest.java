@@ -263,8 +263,8 @@ public class HomeFragmentTest extends AppTest {
         Activity info = next(main);
         assertTrue(info instanceof CityInfoActivity);
         String url = shadowOf((WebView) info.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertEquals("http://127.0.0.1:" + port + "/feed-city-information?city=Pune, Maharashtra, India", url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
+        assertEquals("http://127.0.0.1:" + port + "/feed-city-information?city=Pune%2C%20Maharashtra%2C%20India", url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, page.getResponseCode());
         try (InputStream in = page.getInputStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -103,6 +103,8 @@ public class LoginActivityTest extends AppTest {
         assertEquals("", pref.getValue("isLogin", ""));
         // The drawer treats a stored token as signed in.
         assertEquals("", pref.getValue("userToken", ""));
+        // The refused password is not kept.
+        assertEquals("", pref.getValue("password", ""));
     }
 
     @Test

@@ -95,6 +95,8 @@ public class SignUpActivityTest extends AppTest {
         assertEquals("Asha Patel", pref.getValue("name", ""));
         assertEquals(Store.token(NUMBER, PASSWORD), pref.getValue("userToken", ""));
         assertEquals(user, server.getStore().findUserByToken(pref.getValue("userToken", "")));
+        // Change password checks the old password against the one kept at sign-in.
+        assertEquals(PASSWORD, pref.getValue("password", ""));
     }
 
     @Test

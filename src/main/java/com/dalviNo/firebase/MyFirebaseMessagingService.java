@@ -41,9 +41,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "TAG";
     private String tripId;
     /**
-     * Content intent read by notification(). Each click_action branch sets it before calling
-     * notification(). Paths that post a plain notification leave it as an earlier message set it,
-     * or null on the first message, in which case tapping does nothing.
+     * Content intent read by notification(). Each message starts with none, and each click_action
+     * branch sets it before calling notification(). Paths that post a plain notification leave it
+     * null, in which case tapping does nothing.
      */
     private PendingIntent pendingIntent;
 
@@ -67,6 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String message = "";
 
         FeedSharedPref feedSharedPref = new FeedSharedPref(context);
+        pendingIntent = null;
 
         if (notification_map != null) {
             for (String key : notification_map.keySet())
@@ -126,8 +127,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // FLAG_ONE_SHOT lets the PendingIntent fire once; a request code of its own per message
             // keeps an earlier notification for the same screen from handing over its extras.
+            // FLAG_IMMUTABLE: from Android 12 a PendingIntent must state its mutability.
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, newIntent, PendingIntent
-                    .FLAG_ONE_SHOT);
+                    .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
         } else if (click_action.equals("TRIP_UPDATED")) {
@@ -137,7 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent4.putExtra("callFrom", "firebase");
             intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent4, PendingIntent
-                    .FLAG_ONE_SHOT);
+                    .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
         } else if (click_action.equals("TRIP_BOOKED") || click_action.equals("MYTRIP_CONFIRM")) {
@@ -164,7 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent2.putExtra("callFrom", "firebase");
             intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent2, PendingIntent
-                    .FLAG_ONE_SHOT);
+                    .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
         } else if (click_action.equals("TRIP_STARTED") || click_action.equals("TRACK_LIVE_MYTRIP")) {
@@ -192,7 +194,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent2.putExtra("dataFromList", "1");
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent2, PendingIntent
-                        .FLAG_ONE_SHOT);
+                        .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                 notification(message);
             } catch (Exception e) {
@@ -216,7 +218,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent2.putExtra("callFrom", "firebase");
             intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent2, PendingIntent
-                    .FLAG_ONE_SHOT);
+                    .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
         } else if (click_action.equals("TO_PREBOOKING_CANCEL")) {
@@ -225,7 +227,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             openLoginScreen.putExtra("callFrom", "firebase");
             openLoginScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, openLoginScreen, PendingIntent
-                    .FLAG_ONE_SHOT);
+                    .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
         } else if (click_action.equals("TO_CONFIRMBOOKING_CANCEL")) {
@@ -234,7 +236,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("callFrom", "firebase");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent
-                    .FLAG_ONE_SHOT);
+                    .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
         } else if (click_action.equals("MYTRIP_COMPLETED") || click_action.equals("TRIP_ENDED")) {
@@ -247,7 +249,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intentPayment.putExtra("tripType", notification_map.get("tripType").toString());
                 intentPayment.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intentPayment, PendingIntent
-                        .FLAG_ONE_SHOT);
+                        .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 notification(message);
                 return;
             } else {
@@ -298,14 +300,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intenTrip.putExtra("callFrom", "firebase");
             intenTrip.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intenTrip, PendingIntent
-                    .FLAG_ONE_SHOT);
+                    .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
 
         }
 
-        // An unrecognised click_action still posts the plain message, using whatever pendingIntent
-        // already holds.
+        // An unrecognised click_action still posts the plain message, with no screen to open.
         Logs.p("click_action.equals() : Else part ");
         notification(message);
     }

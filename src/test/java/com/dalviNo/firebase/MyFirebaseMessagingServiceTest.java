@@ -65,6 +65,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         assertEquals(R.mipmap.ic_feedapp, notification.getSmallIcon().getResId());
         assertEquals(context.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(data.get("message"), notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(notification.contentIntent == null || shadowOf(notification.contentIntent).isImmutable());
         return notification.contentIntent == null ? null : shadowOf(notification.contentIntent).getSavedIntent();
     }
 

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -82,9 +83,11 @@ public interface LocalAPIService {
     @GET("/notification.json")
     Call<NotificationList> getNotificationCall(@QueryMap Map<String, String> params);
 
-    @POST("/notification.json")
+    @FormUrlEncoded
+    @POST("/notification/{id}.json")
     Call<NotificationList> updateNotificationStatus(@Path(value = "id",encoded = true) String id,@FieldMap(encoded = true) Map<String, String> params);
 
+    @FormUrlEncoded
     @POST("/paymentMode.json")
     Call<PaymentMode> paymentModeCall(@FieldMap Map<String, String> params);
 

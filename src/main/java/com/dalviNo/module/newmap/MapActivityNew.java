@@ -133,6 +133,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
     private float zoom = 17.5f;
     private ArrayList<Polyline> polylineArrayList;
     private boolean isUpdate = false;
+    private ValueAnimator valueAnimator;
 
     @BindView(R.id.ivEmergencyContact)
     ImageView ivEmergencyContact;
@@ -175,8 +176,9 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
                 this);
 
         Intent intent = getIntent();
-        // dropLocation and pickupLocation are set only from a passed MyTrip. Without one,
-        // reqest_id stays "" and only the tripId and tripType extras are used.
+        // dropLocation and pickupLocation are set here only from a passed MyTrip. Without one,
+        // reqest_id stays "", the tripId and tripType extras are used, and the places are taken
+        // once the trip has loaded.
         if (intent != null && intent.getParcelableExtra("myTrip") != null) {
             myTrip = intent.getParcelableExtra("myTrip");
             dataFromList = intent.getStringExtra("dataFromList");
@@ -271,7 +273,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
      */
     private void getLocationFromFirebase() {
         mListener = mDatabase.child("livetripdata").child("driver")
-                .child(myTrip.getTripId())
+                .child(tripId)
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -472,8 +474,9 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
 
     /**
      * Moves the car marker over 5 s, linearly, from where it is currently drawn to the new fix,
-     * and turns it to face the direction of travel. A null marker, before the first fix, is
-     * ignored. Each new fix starts its own animator.
+     * and turns it to face the direction of travel, or keeps its heading when the fix has not
+     * moved. A null marker, before the first fix, is ignored. Each new fix cancels the animator of
+     * the one before and starts its own.
      */
     private void animateMarkerNew(LatLng destination, final Marker marker) {
         if (marker != null) {
@@ -483,7 +486,10 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
 
             final LatLngInterpolatorNew latLngInterpolator = new LatLngInterpolatorNew.LinearFixed();
 
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
+            if (valueAnimator != null) {
+                valueAnimator.cancel();
+            }
+            valueAnimator = ValueAnimator.ofFloat(0, 1);
             valueAnimator.setDuration(5000); // duration 5 seconds
             valueAnimator.setInterpolator(new LinearInterpolator());
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -494,7 +500,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
                         LatLng newPosition = latLngInterpolator.interpolate(v, startPosition, endPosition);
                         marker.setPosition(newPosition);
                         marker.setAnchor(0.5f, 0.5f);
-                        marker.setRotation(getBearing1(startPosition, endPosition));
+                        marker.setRotation(startPosition.equals(endPosition) ? startRotation : getBearing1(startPosition, endPosition));
                         // currentPosition becomes the target on the first frame, so the next
                         // Firebase update animates from this fix.
                         currentPosition = endPosition;
@@ -569,7 +575,8 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
      * Bearing in degrees clockwise from north, picked by quadrant and treating the latitude and
      * longitude deltas as flat distances. For example, (0,0) to (1,1) gives atan(1/1) = 45, and
      * (1,0) to (0,1) gives 90 - 45 + 90 = 135. Due north comes out as 360 rather than 0. The four
-     * branches cover every < and >= combination.
+     * branches cover every < and >= combination. Two equal positions give NaN (0/0), so the
+     * caller keeps the marker's heading for them.
      */
     private float getBearing1(LatLng startPosition, LatLng newPosition) {
 
@@ -653,8 +660,8 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
     }
 
     /**
-     * The Firebase listener is removed after the map is destroyed, so later snapshots are not
-     * delivered to this screen.
+     * The Firebase listener is removed, from the trip's node it was added to, after the map is
+     * destroyed, so later snapshots are not delivered to this screen.
      */
     @Override
     protected void onDestroy() {
@@ -663,7 +670,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
 
         // Remove Firebase listener
         if (mListener != null && mDatabase != null) {
-            mDatabase.removeEventListener(mListener);
+            mDatabase.child("livetripdata").child("driver").child(tripId).removeEventListener(mListener);
         }
     }
 
@@ -807,6 +814,25 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
                     TData tData = response.body().getTData();
                     if (tData.getMyTrips() != null && tData.getMyTrips().size() > 0) {
                         myTrip = tData.getMyTrips().get(0);
+                        // Opened with the trip ids alone: the places and the emergency icon come
+                        // from the loaded trip, and a map that is already ready runs its step again.
+                        if (dropLocation == null) {
+                            pickupLocation = myTrip.getPickUpLocation();
+                            dropLocation = myTrip.getDropLocation();
+                            if ((myTrip.getTripType() == 0 && myTrip.getTripStatus() == 2) ||
+                                    (myTrip.getTripType() == 1 && myTrip.getTripStatus() == 6) ||
+                                    (myTrip.getTripType() == 2 && (myTrip.getTripStatus() == 1 || myTrip.getTripStatus() == 2)) ||
+                                    myTrip.getTripType() == 3) {
+                                ivEmergencyContact.setVisibility(View.VISIBLE);
+                            }
+                            if (mGoogleMap != null) {
+                                if (tripType.equalsIgnoreCase("2")) {
+                                    checkEmptyCabBookingWithCurrentLocation();
+                                } else {
+                                    checkCurrentLocation();
+                                }
+                            }
+                        }
                         init();
                         tvDriverName.setText(String.valueOf(myTrip.getDriverFullName()));
                         tvCarName.setText(String.valueOf(myTrip.getCarNumber()));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
@@ -16,6 +17,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalviNo.R;
 import com.dalviNo.firebase.MyFirebaseMessagingService;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -123,6 +127,26 @@ public class MapActivityNewTest extends MapsTest {
         waitFor(() -> googleMap.getMarkers().size() == 1);
         assertEquals(new LatLng(22.9, 72.7), googleMap.getMarkers().get(0).getPosition());
         assertEquals(View.VISIBLE, map.findViewById(R.id.activity_starttrip_ivDirection).getVisibility());
+    }
+
+    @Test
+    public void tripIdsAloneLoadTheTripForTheIconTheDirectionAndTheDriver() {
+        Store.Trip trip = startedTrip(0);
+        DeviceGeocoder.PLACES.put(trip.dropLocation, new LatLng(trip.dropLat, trip.dropLng));
+        // The device's last fix, as the location service stores it.
+        new FeedSharedPref(context).saveValue("latitude", String.valueOf(trip.pickUpLat));
+        new FeedSharedPref(context).saveValue("longitude", String.valueOf(trip.pickUpLng));
+        Activity map = launch(new Intent(context, MapActivityNew.class).putExtra("tripId", trip.tripId).putExtra("tripType", "0"));
+        waitFor(() -> visibleTexts(map).contains("Ramesh Kumar"));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.ivEmergencyContact).getVisibility());
+        GoogleMap googleMap = mapOf(map);
+        driverAt(trip.tripId, 22.9, 72.7);
+        waitFor(() -> googleMap.getMarkers().size() == 1);
+        map.findViewById(R.id.activity_starttrip_ivDirection).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
+        assertEquals("http://maps.google.com/maps?saddr=" + trip.pickUpLat + "," + trip.pickUpLng + "&daddr="
+                + trip.dropLat + "," + trip.dropLng, shadowOf(map).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -52,8 +52,8 @@ public class TripsDetail implements Parcelable {
     }
 
     /**
-     * Reads the seven strings in the same order writeToParcel writes them. A change to either
-     * method must be mirrored in the other, or later fields get misassigned.
+     * Reads the fields in the same order writeToParcel writes them. A change to either method must
+     * be mirrored in the other, or later fields get misassigned.
      */
     public TripsDetail(Parcel in) {
         tripId = in.readString();
@@ -62,6 +62,7 @@ public class TripsDetail implements Parcelable {
         driverFullName = in.readString();
         driverContactNo = in.readString();
         carNo = in.readString();
+        startKm = (Double) in.readValue(Double.class.getClassLoader());
         startDate = in.readString();
     }
 
@@ -148,8 +149,8 @@ public class TripsDetail implements Parcelable {
     }
 
     /**
-     * This write order sets the read order in the Parcel constructor. writeString accepts null, so
-     * unset string fields come back as null.
+     * This write order sets the read order in the Parcel constructor. writeString and writeValue
+     * accept null, so unset fields come back as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -159,6 +160,7 @@ public class TripsDetail implements Parcelable {
         dest.writeString(driverFullName);
         dest.writeString(driverContactNo);
         dest.writeString(carNo);
+        dest.writeValue(startKm);
         dest.writeString(startDate);
     }
 }

@@ -99,6 +99,10 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
                     mChangepwdPresenter.doChangepwd(param, new APIResponse<com.dalviNo.module.changepassword.model.ChangePassword>() {
                         @Override
                         public void onSuccess(Call<com.dalviNo.module.changepassword.model.ChangePassword> call, Response<com.dalviNo.module.changepassword.model.ChangePassword> response) {
+                            // The user may have left the screen while the request was running.
+                            if (!isAdded()) {
+                                return;
+                            }
                             progressBar.setVisibility(View.GONE);
                             if (response.body() != null) {
                                 com.dalviNo.module.changepassword.model.ChangePassword loginresponce = response.body();
@@ -125,6 +129,9 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
 
                         @Override
                         public void onFailure(Call<com.dalviNo.module.changepassword.model.ChangePassword> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             progressBar.setVisibility(View.GONE);
                             showToast(getString(R.string.toast_server_error));
                         }

@@ -62,7 +62,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangepwdCon
     private String sConfirmPassword;
     private LinearLayout progressBar;
     private ImageView ivOldPsw,ivNewPsw,ivConfirmPsw;
-    private boolean isPasswordShowing;
+    private boolean isPasswordShowing, isNewPasswordShowing, isConfirmPasswordShowing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -306,18 +306,18 @@ public class ChangePasswordActivity extends BaseActivity implements ChangepwdCon
 
         }else  if (v.getId()==R.id.ivNewPsw)
         {
-            if (isPasswordShowing) {
+            if (isNewPasswordShowing) {
                 Log.d("TAG", "iffff::::");
                 ivNewPsw.setImageDrawable(v.getResources().getDrawable(
                         R.drawable.eye_hide));
-                isPasswordShowing = false;
+                isNewPasswordShowing = false;
                 etNewPw.setTransformationMethod(PasswordTransformationMethod
                         .getInstance());
             } else {
                 Log.d("TAG", "else::::");
                 ivNewPsw.setImageDrawable(v.getResources().getDrawable(
                         R.drawable.eye_show));
-                isPasswordShowing = true;
+                isNewPasswordShowing = true;
                 etNewPw
                         .setTransformationMethod(HideReturnsTransformationMethod
                                 .getInstance());
@@ -325,18 +325,18 @@ public class ChangePasswordActivity extends BaseActivity implements ChangepwdCon
 
         }else  if (v.getId()==R.id.ivConfirmPsw)
         {
-            if (isPasswordShowing) {
+            if (isConfirmPasswordShowing) {
                 Log.d("TAG", "iffff::::");
                 ivConfirmPsw.setImageDrawable(v.getResources().getDrawable(
                         R.drawable.eye_hide));
-                isPasswordShowing = false;
+                isConfirmPasswordShowing = false;
                 etConfirmNewPw.setTransformationMethod(PasswordTransformationMethod
                         .getInstance());
             } else {
                 Log.d("TAG", "else::::");
                 ivConfirmPsw.setImageDrawable(v.getResources().getDrawable(
                         R.drawable.eye_show));
-                isPasswordShowing = true;
+                isConfirmPasswordShowing = true;
                 etConfirmNewPw
                         .setTransformationMethod(HideReturnsTransformationMethod
                                 .getInstance());

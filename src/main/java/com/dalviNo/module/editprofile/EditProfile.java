@@ -87,6 +87,8 @@ public class EditProfile extends BaseFragment implements View.OnClickListener, E
         tv_number.setText(new FeedSharedPref(getContext()).getValue("MobileNo", ""));
         et_emailID = (EditText) editprofileView.findViewById(R.id.et_emailID);
         et_emailID.setText(new FeedSharedPref(getContext()).getValue("emailId", ""));
+        // This form has no city field, so a save writes back the stored city (none stays none).
+        city = new FeedSharedPref(getContext()).getValue("city", null);
         btn_cancel = (Button) editprofileView.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(this);
         btn_submit = (Button) editprofileView.findViewById(R.id.btn_submit);
@@ -135,6 +137,10 @@ public class EditProfile extends BaseFragment implements View.OnClickListener, E
                         @Override
                         public void onSuccess(Call<com.dalviNo.module.editprofile.model.EditProfile> call,
                                               Response<com.dalviNo.module.editprofile.model.EditProfile> response) {
+                            // The user may have left the screen while the request was running.
+                            if (!isAdded()) {
+                                return;
+                            }
                             progressBar.setVisibility(View.GONE);
                             if (response.body() != null) {
                                 if (response.body().getStatus().equals(true)) {
@@ -167,6 +173,9 @@ public class EditProfile extends BaseFragment implements View.OnClickListener, E
 
                         @Override
                         public void onFailure(Call<com.dalviNo.module.editprofile.model.EditProfile> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             progressBar.setVisibility(View.GONE);
                             showToast(getString(R.string.toast_something_went));
 
@@ -184,7 +193,7 @@ public class EditProfile extends BaseFragment implements View.OnClickListener, E
     @Override
     public boolean validateInput() {
         name = et_user_name.getText().toString().trim();
-        email = et_emailID.getText().toString();
+        email = et_emailID.getText().toString().trim();
         return validation();
     }
 

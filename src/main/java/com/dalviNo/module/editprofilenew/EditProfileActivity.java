@@ -247,10 +247,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean validateInput() {
-        // Only the name is trimmed. Surrounding spaces in the email make the pattern check fail,
-        // and the mobile number is sent exactly as typed.
+        // Name and email are trimmed, so a space that autocomplete adds passes the pattern check.
+        // The mobile number is sent exactly as typed.
         name = etName.getText().toString().trim();
-        email = etEmail.getText().toString();
+        email = etEmail.getText().toString().trim();
         mobileNo = etMobile.getText().toString();
         Log.d("TAG", "edit mobile::"+mobileNo);
         return validation();

@@ -381,6 +381,7 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
                         }
                         setList();
                     }
+                    phoneCursor.close();
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -399,19 +400,20 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
             emergencyMap.put("driverContact", str_driverContact);
             emergencyMap.put("carNo", str_carNo);
             emergencyMap.put("startendUrl", uri);
-            // Normalises the number to its last ten digits. Example: "+91 (098) 765-43210" becomes
-            // "9109876543210" after stripping, then "9876543210" after truncation. "0 98765-43210"
-            // loses its leading zero and gives "9876543210".
+            // Normalises each comma-separated number to its last ten digits. Example: "+91 (098)
+            // 765-43210" becomes "9109876543210" after stripping, then "9876543210" after
+            // truncation. "0 98765-43210" loses its leading zero and gives "9876543210".
             contact = contact.replaceAll("[\\s\\-()+]", "");
-            // Removes every character except digits and '+', so commas are removed as well.
-            contact = contact.replaceAll("[^+0-9]", "");
-            // Strips up to four leading zeros, e.g. a trunk prefix.
-            contact =contact.replaceAll("^[0]{1,4}","");
-            contact=contact.trim();
+            // Removes every character except digits, '+' and the commas between numbers.
+            contact = contact.replaceAll("[^+0-9,]", "");
+            // Strips up to four leading zeros of each number, e.g. a trunk prefix.
+            contact =contact.replaceAll("(^|,)[0]{1,4}","$1");
+            // The comma the join leaves after the last number is dropped.
+            contact=contact.trim().replaceAll(",$", "");
             if (contact.length() <= 10) {
                 contact = contact;
             } else {
-                contact = contact.substring(contact.length() - 10);
+                contact = contact.replaceAll("[0-9]*([0-9]{10})(?=,|$)", "$1");
             }
             emergencyMap.put("emergencyContacts",contact.trim());
             // The token is read again from preferences and trimmed, instead of using the userToken

@@ -785,6 +785,7 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                 @Override
                 public void onFailure(Call<PaymentByMeCompany> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
+                    btPayByCompany.setEnabled(true);
                     displayToast(getString(R.string.toast_something_went));
                 }
             });
@@ -946,10 +947,16 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
      **********/
     @OnClick(R.id.constrainRateandreview)
     public void onClickRateAndReview() {
-        // All three ratings at 0 means the trip is unrated, so the rating screen opens instead of
-        // the panel. This needs myTriprating, which is filled by getDriverAvgRatingServiceCall.
+        // All three ratings at 0 (or left out) means the trip is unrated, so the rating screen
+        // opens instead of the panel. This needs myTriprating, which is filled by
+        // getDriverAvgRatingServiceCall; until that call has answered, the tap does nothing.
         // isRating makes onResume reload the trip when the user comes back.
-        if (myTriprating.getDrivingRating() == 0 && myTriprating.getDriverBehaviourRating() == 0 && myTriprating.getCarConditionRating() == 0) {
+        if (myTriprating == null) {
+            return;
+        }
+        if ((myTriprating.getDrivingRating() == null || myTriprating.getDrivingRating() == 0)
+                && (myTriprating.getDriverBehaviourRating() == null || myTriprating.getDriverBehaviourRating() == 0)
+                && (myTriprating.getCarConditionRating() == null || myTriprating.getCarConditionRating() == 0)) {
             AppConstant.isRating = true;
             Intent intent = new Intent(this, NewRateAndReviewActivity.class);
             intent.putExtra("myTripDetail", myTrip);
@@ -1092,8 +1099,10 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                     total += count;
                     // Percent done, sent as a String and parsed back in onProgressUpdate to fit
                     // the 0-100 range of the dialog. For example, 512 of 2048 bytes gives 25. The
-                    // total is a long, so total * 100 does not overflow for large files.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // total is a long, so total * 100 does not overflow for large files. An
+                    // unknown (-1) or zero length shows no progress.
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                 }
                 output.flush();

@@ -385,7 +385,9 @@ public class MyTripCancelReason extends BaseActivity implements MyTripsContact.V
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                // The receiver is registered only after the retriever session has started.
+                // The receiver is registered only after the retriever session has started, once:
+                // a resend drops the earlier registration first.
+                LocalBroadcastManager.getInstance(MyTripCancelReason.this).unregisterReceiver(mYourBroadcastReceiver);
                 LocalBroadcastManager.getInstance(MyTripCancelReason.this).registerReceiver(mYourBroadcastReceiver, new IntentFilter("SMSRECEIVER_BROADCAST"));
             }
         });
@@ -397,6 +399,12 @@ public class MyTripCancelReason extends BaseActivity implements MyTripsContact.V
                 Log.e("SmsRetriever", " onFailure ");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mYourBroadcastReceiver);
     }
 
 }

@@ -245,6 +245,21 @@ public class MyTripsTest extends AppTest {
     }
 
     @Test
+    public void rateHeaderDoesNothingWhileTheRatingsAreNotLoaded() {
+        endedTrip(0);
+        Activity list = openList();
+        click(row(list, 0));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        // The backend is out of reach, so the trip's ratings never arrive.
+        server.stop();
+        Activity completed = launch(open);
+        waitForToast(context.getString(R.string.toast_something_went));
+        click(completed.findViewById(R.id.constrainRateContract1));
+        assertNull(shadowOf(completed).getNextStartedActivity());
+        assertEquals(View.GONE, completed.findViewById(R.id.constrainRateandreview1).getVisibility());
+    }
+
+    @Test
     public void reviewFromTheListNeedsEveryRatingAndIsRecorded() {
         Store.Trip trip = book(0);
         store.confirmTrip(trip, "Ramesh Kumar", "9000011111", "");

@@ -83,10 +83,11 @@ public class HelpFragment extends BaseFragment {
     }
 
     /**
-     * Appends ten topics to helpList. List order is display order, and the adapter treats the last
-     * entry (settings) as the final row without separators.
+     * Fills helpList with the ten topics, afresh each time the view is made. List order is display
+     * order, and the adapter treats the last entry (settings) as the final row without separators.
      */
     private void prepareListData() {
+        helpList.clear();
 
         Help register = new Help();
         register.setTitle(getString(R.string.register_title));

@@ -303,11 +303,15 @@ public class LiveBookingActivity extends BaseActivity implements GoogleApiClient
     }
 
     /**
-     * Needs mGoogleApiClient to exist. If it is not yet connected, the tap only logs and the
-     * lookup does not happen.
+     * Builds mGoogleApiClient first when the permission came from the system settings after a
+     * denial at startup, as a grant from the dialog does. If an existing client is not yet
+     * connected, the tap only logs and the lookup does not happen.
      */
     private void getCurrentLocatio() {
-        if (mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient == null) {
+            googleClientConnectionCheck();
+            presenter.requestCurrentPlace(mGoogleApiClient);
+        } else if (mGoogleApiClient.isConnected()) {
             presenter.requestCurrentPlace(mGoogleApiClient);
         } else {
             Logs.p("Google not connedted");
@@ -462,13 +466,16 @@ public class LiveBookingActivity extends BaseActivity implements GoogleApiClient
     }
 
     /**
-     * On a false status the spinner keeps its old adapter, and totalLatLong keeps its old value.
+     * On a false status the spinner is emptied and totalLatLong cleared, so no drop of an earlier
+     * pickup is searched.
      */
     @Override
     public void onResponceDropLocations(Boolean isStatus, final List<DropLocationsListModelData> modelDataList) {
 
         if (!isStatus) {
             Logs.tFinal(LiveBookingActivity.this, "No location received");
+            totalLatLong = "";
+            spin_loc_list.setAdapter(null);
             return;
         } else {
             Logs.tFinal(LiveBookingActivity.this, "Location received");

@@ -124,6 +124,19 @@ public class LiveBookingTest extends AppTest {
     }
 
     @Test
+    public void locationAllowedInTheSettingsAfterADenialAtStartFindsTheCurrentPlace() {
+        LiveBookingActivity screen = openLiveBooking();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode,
+                asked, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(screen.getApplication()).grantPermissions(asked);
+        tap(screen.findViewById(R.id.imgLocation));
+        Spinner drops = screen.findViewById(R.id.spin_loc_list);
+        waitFor(() -> drops.getAdapter() != null);
+        assertEquals("23.03, 72.58", text(screen, R.id.txtFromAddress));
+    }
+
+    @Test
     public void searchNeedsAPickupAndAPaymentMode() {
         LiveBookingActivity screen = openLiveBooking();
         tap(screen.findViewById(R.id.btnSearchCars));

@@ -157,6 +157,8 @@ public class PreBookingTest extends AppTest {
         assertEquals("preBooking", trips.getStringExtra("callFrom"));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, trips.getFlags());
         assertTrue(confirm.isFinishing());
+        // Submit stayed off from the booking until the screen closed, so no second booking was possible.
+        assertFalse(confirm.findViewById(R.id.btSubmit).isClickable());
         assertEquals(0, DB.getDatabase(context).getSearchCarDao().getSearchCarInfo().getTenantId());
 
         // The trips list lists the pending booking, and a tap opens it.
@@ -169,6 +171,31 @@ public class PreBookingTest extends AppTest {
         assertTrue(request instanceof MyTripCancelRequest);
         assertTrue(visibleTexts(request).toString(), visibleTexts(request).containsAll(List.of(trip.requestId, "Cash",
                 "SUV Innova Crysta 7 Seater ")));
+    }
+
+    @Test
+    public void scrolledCarListKeepsAcSelectableForEveryAcCar() {
+        // Eight more AC cars, so the list scrolls past the non-AC WagonR and its row is used again.
+        Store.Operator sabarmati = server.getStore().operators().get(0);
+        for (int i = 0; i < 8; i++) {
+            Store.Car car = new Store.Car();
+            car.name = "Dzire " + i;
+            car.carType = "Sedan";
+            car.seatingCapacity = 4;
+            car.carFlowType = "1";
+            sabarmati.cars.add(car);
+        }
+        search("Ahmedabad", "Gujarat", "All");
+        Activity toList = Robolectric.buildActivity(TOListActivity.class,
+                new Intent(context, TOListActivity.class)).setup().get();
+        rows(toList, R.id.recyclerTOList).get(0).findViewById(R.id.btnSelectCar).performClick();
+        Activity cars = next(toList);
+        rows(cars, R.id.recycler_view);
+        RecyclerView list = cars.findViewById(R.id.recycler_view);
+        list.scrollBy(0, 10000);
+        for (View row : rows(cars, R.id.recycler_view)) {
+            assertTrue(visibleTexts(row).toString(), row.findViewById(R.id.radioAc).isClickable());
+        }
     }
 
     @Test

@@ -39,7 +39,7 @@ public class CarListPresenter implements CarListContract.Presenter {
             @Override
             public void onSuccess(Call<CarModel> call, Response<CarModel> response) {
                 mLiveBookingView.isLoading(false);
-                if (response.body() == null) {
+                if (response.body() == null || response.body().getbStatus() == null) {
                     mLiveBookingView.onResponceSearchCar(false, null);
                     return;
                 }

@@ -47,8 +47,9 @@ public class LiveBookingPresenter implements LiveBookingContract.Presenter {
         try {
             mLiveBookingView.isLoading(true);
             // Without fine location permission, no lookup is started and no place callback reaches
-            // the view.
+            // the view; the loading state is cleared.
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                mLiveBookingView.isLoading(false);
                 return;
             }
             PendingResult<PlaceLikelihoodBuffer> result = Places.PlaceDetectionApi
@@ -63,15 +64,18 @@ public class LiveBookingPresenter implements LiveBookingContract.Presenter {
                             // the catch below reports null instead.
                             PlaceLikelihood placeLikelihood = likelyPlaces.get(0);
                             mLiveBookingView.onResponceCurrentPlace(placeLikelihood.getPlace());
-                            // The buffer is released only after its place has been handed to the
-                            // view.
-                            likelyPlaces.release();
                         } else {
                             mLiveBookingView.onResponceCurrentPlace(null);
                         }
                     } catch (Exception e) {
                         mLiveBookingView.onResponceCurrentPlace(null);
                         e.printStackTrace();
+                    } finally {
+                        // The buffer is released only after its place has been handed to the
+                        // view, on every path.
+                        if (likelyPlaces != null) {
+                            likelyPlaces.release();
+                        }
                     }
                 }
             });
@@ -91,7 +95,7 @@ public class LiveBookingPresenter implements LiveBookingContract.Presenter {
             public void onSuccess(Call<DropLocationsListModel> call, Response<DropLocationsListModel> response) {
                 Logs.pClass("requestDropLocationList :", call.request().url().toString(), response.body());
                 mLiveBookingView.isLoading(false);
-                if (response.body() == null) {
+                if (response.body() == null || response.body().getBStatus() == null) {
                     mLiveBookingView.onResponceDropLocations(false, null);
                     return;
                 } else if (!response.body().getBStatus()) {

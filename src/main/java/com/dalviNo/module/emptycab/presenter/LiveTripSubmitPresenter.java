@@ -35,12 +35,12 @@ public class LiveTripSubmitPresenter implements LiveTripSubmitContract.Presenter
             public void onSuccess(Call<LiveTripSubmitModel> call, Response<LiveTripSubmitModel> response) {
                 mLiveBookingView.isLoading(false);
                 try {
-                    // Success requires a body, a status that is present and a non-empty message.
-                    // The value of the status itself is not checked, only that it exists.
+                    // A body with a status and a non-empty message is passed on with that status;
+                    // success requires the status to be true.
                     if (response.body() != null) {
                         if (response.body().getbStatus() != null && response.body().gettMessage() != null) {
                             if (!response.body().gettMessage().isEmpty()) {
-                                mLiveBookingView.onResponceSubmitTrip(true, response.body());
+                                mLiveBookingView.onResponceSubmitTrip(response.body().getbStatus(), response.body());
                             } else {
                                 // An empty message counts as a failure even when a status is
                                 // present.

@@ -193,10 +193,10 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
         Log.d("tenantName", sTOName);
 
         buildParameter.put("fromAddress", sFromAddress);
-        Log.d("fromAddress", sFromAddress);
+        Log.d("fromAddress", String.valueOf(sFromAddress));
 
         buildParameter.put("toAddress", sToAddress);
-        Log.d("toAddress", sToAddress);
+        Log.d("toAddress", String.valueOf(sToAddress));
 
         buildParameter.put("carName", sCarName);
         Log.d("carName", sCarName);
@@ -225,13 +225,13 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
         }
 
         buildParameter.put("selectedMultiCity", sMultiCity);
-        Log.d("selectedMultiCity", sMultiCity);
+        Log.d("selectedMultiCity", String.valueOf(sMultiCity));
 
         buildParameter.put("fromDateTime", sFromDateTime);
         Log.d("fromDateTime", sFromDateTime);
 
         buildParameter.put("returnDate", sToDateTime);
-        Log.d("returnDate", sToDateTime);
+        Log.d("returnDate", String.valueOf(sToDateTime));
 
         buildParameter.put("pickupCityName", sPickupCity);
         Log.d("pickupCityName", sPickupCity);
@@ -272,8 +272,8 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
         buildParameter.put("tenantId", sTenantId);
         Log.d("tenantId", sTenantId);
 
-        // Blocks repeat taps while the request is in flight. Both callbacks make the button
-        // clickable again.
+        // Blocks repeat taps while the request is in flight. A failed booking makes the button
+        // clickable again; after a successful one it stays blocked until the screen closes.
         btSubmit.setClickable(false);
 
         preBookingPresenter.doCarBooking(buildParameter, new APIResponse<CarBooking>() {
@@ -307,7 +307,6 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
                             finish();
                         }
                     }, 3000);
-                    btSubmit.setClickable(true);
                 } else {
                     btSubmit.setClickable(true);
                     showToast(response.body() != null ? response.body().getTMessage() : getString(R.string.toast_server_error));
@@ -337,6 +336,7 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
             constraintLayout.setVisibility(View.VISIBLE);
         } else {
             constraintLayout.setVisibility(View.GONE);
+            isLogin = false;
         }
     }
 
@@ -486,12 +486,12 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
             sFromAddLatLng = searchCarInfo.getFromAddressLatLng();
             sToAddLatLng = searchCarInfo.getToAddressLatLng();
             isMultiCity = searchCarInfo.isMultiCity();
-            // A null stored mode keeps whatever value sModeOfPayment already had. An empty mode
-            // shows "Select", which submit rejects.
+            // A null stored mode keeps whatever value sModeOfPayment already had. An empty mode,
+            // or none at all, shows "Select", which submit rejects.
             if (searchCarInfo.getModeOfPayment() != null) {
                 sModeOfPayment = searchCarInfo.getModeOfPayment();
             }
-            if (sModeOfPayment.equals("")) {
+            if (sModeOfPayment == null || sModeOfPayment.equals("")) {
                 btModeOfPayment.setText("Select");
             } else {
                 btModeOfPayment.setText(sModeOfPayment);
@@ -592,9 +592,8 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
                 Intent loginIntent = new Intent(ConfirmPreBookingActivity.this, LoginActivity.class);
                 loginIntent.putExtra("callForm", "ConfirmPreBookingActivity");
                 startActivity(loginIntent);
-                // Set as soon as the login screen opens, before any login result. From then on,
-                // submit treats the user as logged in even while the "isLogin" preference is not
-                // "true".
+                // Set as soon as the login screen opens, before any login result. onResume clears
+                // it again when the user comes back without logging in.
                 isLogin = true;
             }
         });
@@ -630,7 +629,7 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
             Toast.makeText(this, "Please select mode of payment", Toast.LENGTH_SHORT).show();
         } else {
             // Counts as logged in if either the stored preference is "true" or the login screen
-            // was opened from this activity.
+            // was opened from this activity and not yet left without a login.
             if (new FeedSharedPref(this).getValue("isLogin", "").equals("true") || isLogin) {
                 // when user logged
                 sTravelerName = etTravellerName.getText().toString();

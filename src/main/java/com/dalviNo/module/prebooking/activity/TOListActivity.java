@@ -174,8 +174,10 @@ public class TOListActivity extends BaseActivity implements PreBookingContract.V
                             curdOperation.deleteAllTenantData();
                             setUpRecyclerViewForToList();
                         } else {
-                            // Reads the first tData entry, so an empty tData list throws here.
-                            mAvailableCityList = response.body().getTData().get(0).getAvailableToCity();
+                            // Reads the first tData entry; an empty or missing tData list gives no
+                            // city list, so only the server message is shown.
+                            mAvailableCityList = response.body().getTData() == null || response.body().getTData().isEmpty()
+                                    ? null : response.body().getTData().get(0).getAvailableToCity();
                             if (response.body().getBStatus().equals(false) && mAvailableCityList != null) {
                                 constrainNoCityAvailable.setVisibility(View.VISIBLE);
                                 tvNoCityAvailable.setVisibility(View.VISIBLE);
@@ -294,7 +296,7 @@ public class TOListActivity extends BaseActivity implements PreBookingContract.V
             sFromDateTime = searchCarInfo.getFromDateTime();
             Log.e(TAG, searchCarInfo.getFromDateTime());
             sToDateTime = searchCarInfo.getToDateTime();
-            Log.e(TAG, searchCarInfo.getToDateTime());
+            Log.e(TAG, String.valueOf(searchCarInfo.getToDateTime()));
             sCityName = searchCarInfo.getCityName();
             Log.e(TAG, searchCarInfo.getCityName());
             // The multi-city selection is copied only when present, so an earlier value survives
@@ -304,9 +306,9 @@ public class TOListActivity extends BaseActivity implements PreBookingContract.V
                 Log.e(TAG, searchCarInfo.getSelectedMultiCity());
             }
             sFromAddress = searchCarInfo.getFromAddress();
-            Log.e(TAG, searchCarInfo.getFromAddress());
+            Log.e(TAG, String.valueOf(searchCarInfo.getFromAddress()));
             sToAddress = searchCarInfo.getToAddress();
-            Log.e(TAG, searchCarInfo.getToAddress());
+            Log.e(TAG, String.valueOf(searchCarInfo.getToAddress()));
             sTripWayType = searchCarInfo.getTripWayType();
             Log.e("tripWayType", sTripWayType);
             sCarType = searchCarInfo.getCarType();

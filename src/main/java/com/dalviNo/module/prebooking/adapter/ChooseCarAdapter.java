@@ -81,7 +81,8 @@ public class ChooseCarAdapter extends RecyclerView.Adapter<ChooseCarAdapter.MyVi
             holder.tvCartype.setText( list.get(position).getCarType() + " " + list.get(position).getName());
             holder.tvSeating.setText( list.get(position).getSeatingCapacity().toString() + " Seater");
             // Flow type "1" checks AC, "0" checks non-AC and makes the AC button unclickable, and
-            // any other value or null checks AC.
+            // any other value or null checks AC. A recycled holder gets its AC button back first.
+            holder.radioAc.setClickable(true);
             if (list.get(position).getCarFlowType()!=null){
                 sCarFlowType=list.get(position).getCarFlowType();
                 if (list.get(position).getCarFlowType().equals("1")){

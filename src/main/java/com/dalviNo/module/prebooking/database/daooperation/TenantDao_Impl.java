@@ -33,9 +33,9 @@ public final class TenantDao_Impl implements TenantDao {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, so an unsaved entity gets a fresh
-                // AUTOINCREMENT id from SQLite. OR ABORT makes a clash with an existing id throw
-                // instead of replacing the row.
-                return "INSERT OR ABORT INTO `tenant_detail` (`id`,`tenant_id`,`tenant_data`) VALUES (nullif(?, 0),?,?)";
+                // AUTOINCREMENT id from SQLite. OR IGNORE skips a clash with an existing id, as
+                // TenantDao declares, instead of replacing the row.
+                return "INSERT OR IGNORE INTO `tenant_detail` (`id`,`tenant_id`,`tenant_data`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
@@ -80,7 +80,8 @@ public final class TenantDao_Impl implements TenantDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // Returns the row id SQLite assigned, or the explicit id when it was non-zero.
+            // Returns the row id SQLite assigned, the explicit id when it was non-zero, or -1 when
+            // the id already existed and the insert was skipped.
             final long _result = __insertionAdapterOfTenantDetail.insertAndReturnId(tenantDetail);
             __db.setTransactionSuccessful();
             return _result;

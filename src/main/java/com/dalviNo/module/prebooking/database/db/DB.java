@@ -21,7 +21,7 @@ public abstract class DB extends RoomDatabase {
 
     public static final String DB_NAME = "app_db";
 
-    private static DB INSTANCE;
+    private static volatile DB INSTANCE;
 
     /**
      * Existing rows get NULL in the new state_name column. It must stay nullable TEXT to match

@@ -142,10 +142,10 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
             }
         }
         if (view.getId() == R.id.img_password) {
-            // 144 is the type the else branch sets (VARIATION_NORMAL 0 | VISIBLE_PASSWORD 0x90). A
+            // 145 is the type the else branch sets (CLASS_TEXT 0x01 | VISIBLE_PASSWORD 0x90). A
             // match means the text is showing, so it is masked again. Any other type makes it
             // visible.
-            if (et_old_password.getInputType() == 144) {
+            if (et_old_password.getInputType() == 145) {
                 et_old_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Changing the input type resets the cursor, so it is moved back to the end.
                 et_old_password.setSelection(et_old_password.length());
@@ -154,20 +154,20 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
                 et_old_password.setTypeface(Typeface.DEFAULT);
                 img_password.setImageResource(R.drawable.eye_hide);
             } else {
-                et_old_password.setInputType(InputType.TYPE_TEXT_VARIATION_NORMAL | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_old_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 et_old_password.setSelection(et_old_password.length());
                 et_old_password.setTypeface(Typeface.DEFAULT);
                 img_password.setImageResource(R.drawable.eye_show);
             }
         }
         if (view.getId() == R.id.img_password_show) {
-            if (et_new_password.getInputType() == 144) {
+            if (et_new_password.getInputType() == 145) {
                 et_new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_new_password.setSelection(et_new_password.length());
                 et_new_password.setTypeface(Typeface.DEFAULT);
                 img_password_show.setImageResource(R.drawable.eye_hide);
             } else {
-                et_new_password.setInputType(InputType.TYPE_TEXT_VARIATION_NORMAL | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 et_new_password.setSelection(et_new_password.length());
                 et_new_password.setTypeface(Typeface.DEFAULT);
                 img_password_show.setImageResource(R.drawable.eye_show);
@@ -175,13 +175,13 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
         }
 
         if (view.getId() == R.id.img_password_hide) {
-            if (et_confirm_password.getInputType() == 144) {
+            if (et_confirm_password.getInputType() == 145) {
                 et_confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_confirm_password.setSelection(et_confirm_password.length());
                 et_confirm_password.setTypeface(Typeface.DEFAULT);
                 img_password_hide.setImageResource(R.drawable.eye_hide);
             } else {
-                et_confirm_password.setInputType(InputType.TYPE_TEXT_VARIATION_NORMAL | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 et_confirm_password.setSelection(et_confirm_password.length());
                 et_confirm_password.setTypeface(Typeface.DEFAULT);
                 img_password_hide.setImageResource(R.drawable.eye_show);

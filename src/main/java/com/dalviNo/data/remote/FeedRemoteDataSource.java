@@ -1009,18 +1009,18 @@ public class FeedRemoteDataSource implements FeedDataSource {
      * Payment By Me Company
      */
     @Override
-    public void paymentByMeCompany(Map<String, String> map, final APIResponse<PaymentByMeCompany> paymentModeAPIResponse) {
+    public void paymentByMeCompany(Map<String, String> map, final APIResponse<PaymentByMeCompany> paymentByMeCompanyAPIResponse) {
         Call<PaymentByMeCompany> call = setupRetrofit("", mContext).paymentByMeCompany(map);
         Log.d("url", call.request().url().toString());
         call.enqueue(new Callback<PaymentByMeCompany>() {
             @Override
             public void onResponse(Call<PaymentByMeCompany> call, Response<PaymentByMeCompany> response) {
-                paymentModeAPIResponse.onSuccess(call, response);
+                paymentByMeCompanyAPIResponse.onSuccess(call, response);
             }
 
             @Override
             public void onFailure(Call<PaymentByMeCompany> call, Throwable t) {
-                paymentModeAPIResponse.onFailure(call, t);
+                paymentByMeCompanyAPIResponse.onFailure(call, t);
             }
         });
     }
@@ -1029,18 +1029,18 @@ public class FeedRemoteDataSource implements FeedDataSource {
      * Logout
      */
     @Override
-    public void doLogout(Map<String, String> map, final APIResponse resendOtpAPIResponse) {
+    public void doLogout(Map<String, String> map, final APIResponse apiResponse) {
         Call<Logout> call = setupRetrofit("", mContext).doLogout(map);
         Log.d("url", call.request().url().toString());
         call.enqueue(new Callback<Logout>() {
             @Override
             public void onResponse(Call<Logout> call, Response<Logout> response) {
-                resendOtpAPIResponse.onSuccess(call, response);
+                apiResponse.onSuccess(call, response);
             }
 
             @Override
             public void onFailure(Call<Logout> call, Throwable t) {
-                resendOtpAPIResponse.onFailure(call, t);
+                apiResponse.onFailure(call, t);
             }
         });
     }

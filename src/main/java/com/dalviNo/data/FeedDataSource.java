@@ -62,10 +62,10 @@ public interface FeedDataSource {
     void getDriverAvgRating(Map<String, String> params, APIResponse apiResponse);
 
     /**
-     * The application id is passed as its own argument, outside the params map, unlike every other
+     * The notification id is passed as its own argument, outside the params map, unlike every other
      * request.
      */
-    void updateNotificationStatus(String applicationId, Map<String, String> params, APIResponse apiResponse);
+    void updateNotificationStatus(String notificationId, Map<String, String> params, APIResponse apiResponse);
 
     void callSearchCarService(Map<String, String> params, APIResponse apiResponse);
 

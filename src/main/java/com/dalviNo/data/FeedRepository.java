@@ -155,12 +155,12 @@ public class FeedRepository implements FeedDataSource {
     }
 
     /**
-     * The application id is forwarded as a separate argument, not merged into params, matching the
+     * The notification id is forwarded as a separate argument, not merged into params, matching the
      * interface signature.
      */
     @Override
-    public void updateNotificationStatus(String applicationId, Map<String, String> params, APIResponse apiResponse) {
-        mRemoteDataSource.updateNotificationStatus(applicationId, params, apiResponse);
+    public void updateNotificationStatus(String notificationId, Map<String, String> params, APIResponse apiResponse) {
+        mRemoteDataSource.updateNotificationStatus(notificationId, params, apiResponse);
     }
 
     @Override

@@ -364,10 +364,10 @@ public class FeedLocalDataSource implements FeedDataSource {
     }
 
     @Override
-    public void updateNotificationStatus(String id,Map<String, String> params, APIResponse pResponse) {
+    public void updateNotificationStatus(String notificationId,Map<String, String> params, APIResponse pResponse) {
         // The id goes to the service as an encoded path value, and params go as encoded form
         // fields.
-        setupRetrofit().updateNotificationStatus(id,params).enqueue(new Callback<NotificationList>() {
+        setupRetrofit().updateNotificationStatus(notificationId,params).enqueue(new Callback<NotificationList>() {
             @Override
             public void onResponse(Call<NotificationList> call, Response<NotificationList> response) {
                 pResponse.onSuccess(call,response);

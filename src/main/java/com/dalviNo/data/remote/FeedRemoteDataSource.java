@@ -679,8 +679,8 @@ public class FeedRemoteDataSource implements FeedDataSource {
      * Update Notification Status
      */
     @Override
-    public void updateNotificationStatus(String value, Map<String, String> map, final APIResponse apiResponse) {
-        Call<ReadNotification> call = setupRetrofit("", mContext).updateNotificationStatus(value, map);
+    public void updateNotificationStatus(String notificationId, Map<String, String> map, final APIResponse apiResponse) {
+        Call<ReadNotification> call = setupRetrofit("", mContext).updateNotificationStatus(notificationId, map);
         Log.d("url", call.request().url().toString());
         call.enqueue(new Callback<ReadNotification>() {
             @Override

@@ -256,7 +256,7 @@ public interface RemoteAPIService {
      * Method GET
      */
     @GET("rest/notification/get-all-notificationList")
-    Call<NotificationList> getNotificationCall(@QueryMap(encoded = true) Map<String, String> mFields);
+    Call<NotificationList> getNotificationCall(@QueryMap(encoded = true) Map<String, String> queryParams);
 
     /**
      * ****************************************************************
@@ -487,7 +487,7 @@ public interface RemoteAPIService {
      * bodies on the Retrofit instance, or creating the call fails.
      */
     @GET("/maps/api/geocode/json?")
-    Call<String> sendLocation(@QueryMap(encoded = true) Map<String, String> mFields);
+    Call<String> sendLocation(@QueryMap(encoded = true) Map<String, String> queryParams);
 
     /**
      * ****************************************************************
@@ -497,6 +497,6 @@ public interface RemoteAPIService {
      * Method GET
      */
     @GET("rest/getAppVersion")
-    Call<Splash> forceUpdation(@QueryMap Map<String, Object> region);
+    Call<Splash> forceUpdation(@QueryMap Map<String, Object> queryParams);
 
 }

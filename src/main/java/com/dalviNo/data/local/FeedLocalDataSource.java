@@ -92,9 +92,7 @@ public class FeedLocalDataSource implements FeedDataSource {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
 
-        LocalAPIService apiService = retrofit.create(LocalAPIService.class);
-
-        return apiService;
+        return retrofit.create(LocalAPIService.class);
     }
 
     /**
@@ -123,9 +121,7 @@ public class FeedLocalDataSource implements FeedDataSource {
                 .client(httpClient)
                 .build();
 
-        LocalAPIService apiService = retrofit.create(LocalAPIService.class);
-
-        return apiService;
+        return retrofit.create(LocalAPIService.class);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class FeedRemoteDataSource implements FeedDataSource {
      * the requested host.
      */
     public static HostnameVerifier getHostnameVerifier() {
-        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+        return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 // The default verifier is looked up on each check, so it follows any later
@@ -184,7 +184,6 @@ public class FeedRemoteDataSource implements FeedDataSource {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
-        return hostnameVerifier;
     }
 
     /**
@@ -194,13 +193,11 @@ public class FeedRemoteDataSource implements FeedDataSource {
      */
     public static SSLSocketFactory getSSLSocketFactory(Context context)
             throws CertificateException, KeyStoreException, IOException, NoSuchAlgorithmException, KeyManagementException {
-        CertificateFactory cf = null;
-        cf = CertificateFactory.getInstance("X.509");
+        CertificateFactory cf = CertificateFactory.getInstance("X.509");
         // The raw resource must contain one X.509 certificate, in PEM or DER form.
         // generateCertificate reads only the first one.
         InputStream inputStream = context.getResources().openRawResource(R.raw.emxcel);
-        Certificate ca;
-        ca = cf.generateCertificate(inputStream);
+        Certificate ca = cf.generateCertificate(inputStream);
         // The stream is needed only until the certificate object exists.
         inputStream.close();
 

@@ -426,7 +426,7 @@ public class FeedLocalDataSource implements FeedDataSource {
     }
 
     @Override
-    public void atomPaymentCall(Map<String, String> params, APIResponse<Payment> response) {
+    public void atomPaymentCall(Map<String, String> params, APIResponse<Payment> pResponse) {
 
     }
 

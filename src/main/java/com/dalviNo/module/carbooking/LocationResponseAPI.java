@@ -5,5 +5,5 @@ package com.dalviNo.module.carbooking;
  */
 public interface LocationResponseAPI {
     void getLocation(String type);
-    void responseError(String s);
+    void responseError(String message);
 }

@@ -277,9 +277,9 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         }
 
         if (view.getId() == R.id.img_password_show) {
-            // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x91), the value the
-            // else branch sets, so each tap toggles between shown and masked text.
-            if (et_new_password.getInputType() == 145) {
+            // This is the value the else branch sets, so each tap toggles between shown and
+            // masked text.
+            if (et_new_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Moving the caret to the end after changing the input type keeps typing at the
                 // end of the text.
@@ -298,7 +298,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
         if (view.getId() == R.id.img_password_hide) {
             // This is the same toggle as above, for the confirmation field.
-            if (et_confirm_password.getInputType() == 145) {
+            if (et_confirm_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_confirm_password.setSelection(et_confirm_password.length());
                 et_confirm_password.setTypeface(Typeface.DEFAULT);

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -301,13 +302,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         if (v.getId() == R.id.tv_signUp) {
             callIntent(SignUpActivity.class);
         } else if (v.getId() == R.id.img_password_show) {
-            if (et_password.getInputType() == 145) {
-                et_password.setInputType(129);
+            if (et_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_password.setSelection(et_password.length());
                 et_password.setTypeface(Typeface.DEFAULT);
                 img_password_show.setImageResource(R.drawable.ic_eye_hide);
             } else {
-                et_password.setInputType(145);
+                et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 et_password.setSelection(et_password.length());
                 et_password.setTypeface(Typeface.DEFAULT);
                 img_password_show.setImageResource(R.drawable.ic_eye_open);

@@ -107,47 +107,47 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         // there, to the same object.
         mForgetPasswordPresenter = new ForgetPasswordPresenter(Injection.provideDERepository(getApplicationContext()), this);
 
-        btn_save = (Button) findViewById(R.id.btn_save);
+        btn_save = findViewById(R.id.btn_save);
         btn_save.setOnClickListener(this);
         // The save, password, OTP and resend controls stay disabled until the OTP request in the
         // btn_submit branch succeeds.
         btn_save.setEnabled(false);
 
-        tv_home = (TextView) findViewById(R.id.tv_home);
+        tv_home = findViewById(R.id.tv_home);
         tv_home.setText(getString(R.string.forget_password));
         tv_home.setVisibility(View.VISIBLE);
 
-        et_new_password = (EditText) findViewById(R.id.et_new_password);
+        et_new_password = findViewById(R.id.et_new_password);
         et_new_password.setOnClickListener(this);
         et_new_password.setEnabled(false);
 
-        et_confirm_password = (EditText) findViewById(R.id.et_confirm_password);
+        et_confirm_password = findViewById(R.id.et_confirm_password);
         et_confirm_password.setOnClickListener(this);
         et_confirm_password.setEnabled(false);
 
-        img_password_show = (ImageView) findViewById(R.id.img_password_show);
+        img_password_show = findViewById(R.id.img_password_show);
         img_password_show.setOnClickListener(this);
 
-        img_password_hide = (ImageView) findViewById(R.id.img_password_hide);
+        img_password_hide = findViewById(R.id.img_password_hide);
         img_password_hide.setOnClickListener(this);
 
-        img_toolbarBack = (ImageView) findViewById(R.id.img_back);
+        img_toolbarBack = findViewById(R.id.img_back);
         img_toolbarBack.setVisibility(View.VISIBLE);
         img_toolbarBack.setOnClickListener(this);
 
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
 
 
-        et_number = (EditText) findViewById(R.id.et_number);
-        et_otp = (EditText) findViewById(R.id.et_otp);
+        et_number = findViewById(R.id.et_number);
+        et_otp = findViewById(R.id.et_otp);
         et_otp.setEnabled(false);
 
-        btn_resend_otp = (ImageView) findViewById(R.id.btn_resend_otp);
+        btn_resend_otp = findViewById(R.id.btn_resend_otp);
         btn_resend_otp.setOnClickListener(this);
         btn_resend_otp.setEnabled(false);
 
-        progressBar = (LinearLayout) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         layoutOtp = findViewById(R.id.layout_receive_otp);
         layoutPasswordUpdate = findViewById(R.id.layout_password_update);

@@ -112,26 +112,26 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.View 
 
         mSignUpPresenter = new SignUpPresenter(
                 Injection.provideDERepository(getApplicationContext()), this);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
-        tv_home = (TextView) findViewById(R.id.tv_home);
+        tv_home = findViewById(R.id.tv_home);
         tv_home.setText(getString(R.string.sign_up));
         tv_home.setVisibility(View.VISIBLE);
 
-        et_user_name = (EditText) findViewById(R.id.et_user_name);
+        et_user_name = findViewById(R.id.et_user_name);
         et_user_name.setSingleLine();
-        et_number = (EditText) findViewById(R.id.et_number);
-        et_emailID = (EditText) findViewById(R.id.et_emailID);
-        et_password = (EditText) findViewById(R.id.et_password);
-        et_confirm_password = (EditText) findViewById(R.id.et_confirm_password);
-        btn_signup = (Button) findViewById(R.id.btn_signup);
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        img_password = (ImageView) findViewById(R.id.img_password);
-        img_confirm_password = (ImageView) findViewById(R.id.img_confirm_password);
-        progressBar = (LinearLayout) findViewById(R.id.progressBar);
-        term_condition = (TextView) findViewById(R.id.term_conditions_txt);
-        have_an_account_txt = (TextView) findViewById(R.id.reg_have_an_acc_txt);
-        chkbox = (CheckBox) findViewById(R.id.chkbox);
+        et_number = findViewById(R.id.et_number);
+        et_emailID = findViewById(R.id.et_emailID);
+        et_password = findViewById(R.id.et_password);
+        et_confirm_password = findViewById(R.id.et_confirm_password);
+        btn_signup = findViewById(R.id.btn_signup);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        img_password = findViewById(R.id.img_password);
+        img_confirm_password = findViewById(R.id.img_confirm_password);
+        progressBar = findViewById(R.id.progressBar);
+        term_condition = findViewById(R.id.term_conditions_txt);
+        have_an_account_txt = findViewById(R.id.reg_have_an_acc_txt);
+        chkbox = findViewById(R.id.chkbox);
     }
 
     private void onClick() {
@@ -479,9 +479,9 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.View 
         OtpVerificationSheet = new BottomSheetDialog(this);
         OtpVerificationSheet.setContentView(view);
         OtpVerificationSheet.setCancelable(false);
-        etOtp = (EditText) view.findViewById(R.id.et_otp);
-        Button btnOtp = (Button) view.findViewById(R.id.btn_otp);
-        ImageView imgResendOtp = (ImageView) view.findViewById(R.id.btn_resend_otp);
+        etOtp = view.findViewById(R.id.et_otp);
+        Button btnOtp = view.findViewById(R.id.btn_otp);
+        ImageView imgResendOtp = view.findViewById(R.id.btn_resend_otp);
         imgResendOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,7 +70,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
      * Becomes 1 once an OTP request succeeds. onBackPressed then swaps back to the number layout
      * instead of closing the screen.
      */
-    int temp = 0;
+    int otpSent = 0;
     int RESOLVE_HINT = 110;
     LinearLayout layoutOtp, layoutPasswordUpdate;
     MySMSBroadcastReceiver smsbroadcast;
@@ -82,13 +82,13 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         public void onReceive(Context context, Intent intent) {
             // The extra key and the "SMSRECEIVER_BROADCAST" action registered in smsRetriever()
             // must match the local broadcast that carries the SMS text.
-            String otp = (String) intent.getExtras().get("SMSRECEIVER_BROADCAST_SMS_MESSAGE");
+            String message = (String) intent.getExtras().get("SMSRECEIVER_BROADCAST_SMS_MESSAGE");
 
             // find() takes the first run of six digits anywhere in the text. For example, "Code
             // 482913 valid" gives "482913", and "1234567" gives "123456". Text with fewer than six
             // digits in a row leaves the field unchanged.
             Pattern pattern = Pattern.compile("\\d{6}");
-            Matcher matcher = pattern.matcher(otp);
+            Matcher matcher = pattern.matcher(message);
             if (matcher.find()) {
                 et_otp.setText(matcher.group(0));
             }
@@ -251,7 +251,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
      * Stores the number in str_contactNo, which the resend and save requests reuse later. Only the
      * length is checked, and it must be exactly 10 characters.
      */
-    private boolean validation() {
+    private boolean validateNumber() {
         str_contactNo = et_number.getText().toString();
         if (str_contactNo != null && !str_contactNo.equals("")) {
             if (str_contactNo.length() != 10) {
@@ -315,7 +315,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
             hideSoftKeyboard(et_confirm_password);
             if (isNetworkAvailable()) {
 
-                if (validation()) {
+                if (validateNumber()) {
                     progressBar.setVisibility(View.VISIBLE);
                     // The overlay is made clickable so it consumes taps while the request runs.
                     progressBar.setClickable(true);
@@ -345,7 +345,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                                     smsRetriever();
                                     layoutPasswordUpdate.setVisibility(View.VISIBLE);
                                     layoutOtp.setVisibility(View.GONE);
-                                    temp = 1;
+                                    otpSent = 1;
 
                                 } else {
                                     progressBar.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                     progressBar.setClickable(true);
 
                     Map<String, String> option = new HashMap<>();
-                    // str_contactNo comes from the last validation() on submit, not from the
+                    // str_contactNo comes from the last validateNumber() on submit, not from the
                     // current field text.
                     option.put("contactNo", str_contactNo);
                     option.put("otp", str_otp);
@@ -467,10 +467,10 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     public void onBackPressed() {
         // After an OTP request succeeds, back shows the number layout again instead of finishing
         // the activity.
-        if (temp == 1) {
+        if (otpSent == 1) {
             layoutPasswordUpdate.setVisibility(View.GONE);
             layoutOtp.setVisibility(View.VISIBLE);
-            temp = 0;
+            otpSent = 0;
         } else {
             super.onBackPressed();
         }

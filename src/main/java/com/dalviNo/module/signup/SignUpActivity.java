@@ -266,8 +266,8 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.View 
                             if (response.body() != null) {
                                 Logs.p("Register : " + response.body().toString());
                                 if (response.body().getbStatus()) {
-                                    String state = String.valueOf(response.body().gettData().getOtpVerifiedCode());
-                                    if (state.equals("0")) {
+                                    String otpVerifiedCode = String.valueOf(response.body().gettData().getOtpVerifiedCode());
+                                    if (otpVerifiedCode.equals("0")) {
                                         FeedSharedPref mFeedSharedPref = new FeedSharedPref(SignUpActivity.this);
                                         mFeedSharedPref.saveValue("password", str_password);
                                         mFeedSharedPref.saveValue("name", str_name);
@@ -315,11 +315,11 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.View 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = et_number.getText().toString().trim();
-                if (str.length() == 1 && str.equalsIgnoreCase("+")) {
+                String number = et_number.getText().toString().trim();
+                if (number.length() == 1 && number.equalsIgnoreCase("+")) {
                     et_number.setText("");
-                } else if ((str.length() > 1) && (String.valueOf(str.charAt(0)).equalsIgnoreCase("+"))) {
-                    et_number.setText("" + str.substring(1, str.length()));
+                } else if ((number.length() > 1) && (String.valueOf(number.charAt(0)).equalsIgnoreCase("+"))) {
+                    et_number.setText("" + number.substring(1, number.length()));
                 }
             }
 

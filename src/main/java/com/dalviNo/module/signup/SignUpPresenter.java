@@ -14,9 +14,9 @@ public class SignUpPresenter implements SignUpContract.Presenter {
     private final FeedRepository mFeedRepository;
     private SignUpContract.View mSignUpView;
 
-    public SignUpPresenter(FeedRepository mFeedRepository, SignUpContract.View mLoginView) {
+    public SignUpPresenter(FeedRepository mFeedRepository, SignUpContract.View signUpView) {
         this.mFeedRepository = mFeedRepository;
-        mSignUpView = mLoginView;
+        mSignUpView = signUpView;
         // The presenter registers itself while it is being constructed, so the view must be
         // non-null before this constructor runs.
         mSignUpView.setPresenter(this);

@@ -70,7 +70,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
      * Becomes 1 once an OTP request succeeds. onBackPressed then swaps back to the number layout
      * instead of closing the screen.
      */
-    int temp = 0;
+    int otpSent = 0;
     int RESOLVE_HINT = 110;
     LinearLayout layoutOtp, layoutPasswordUpdate;
     MySMSBroadcastReceiver smsbroadcast;
@@ -82,13 +82,13 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         public void onReceive(Context context, Intent intent) {
             // The extra key and the "SMSRECEIVER_BROADCAST" action registered in smsRetriever()
             // must match the local broadcast that carries the SMS text.
-            String otp = (String) intent.getExtras().get("SMSRECEIVER_BROADCAST_SMS_MESSAGE");
+            String message = (String) intent.getExtras().get("SMSRECEIVER_BROADCAST_SMS_MESSAGE");
 
             // find() takes the first run of six digits anywhere in the text. For example, "Code
             // 482913 valid" gives "482913", and "1234567" gives "123456". Text with fewer than six
             // digits in a row leaves the field unchanged.
             Pattern pattern = Pattern.compile("\\d{6}");
-            Matcher matcher = pattern.matcher(otp);
+            Matcher matcher = pattern.matcher(message);
             if (matcher.find()) {
                 et_otp.setText(matcher.group(0));
             }
@@ -107,47 +107,47 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         // there, to the same object.
         mForgetPasswordPresenter = new ForgetPasswordPresenter(Injection.provideDERepository(getApplicationContext()), this);
 
-        btn_save = (Button) findViewById(R.id.btn_save);
+        btn_save = findViewById(R.id.btn_save);
         btn_save.setOnClickListener(this);
         // The save, password, OTP and resend controls stay disabled until the OTP request in the
         // btn_submit branch succeeds.
         btn_save.setEnabled(false);
 
-        tv_home = (TextView) findViewById(R.id.tv_home);
+        tv_home = findViewById(R.id.tv_home);
         tv_home.setText(getString(R.string.forget_password));
         tv_home.setVisibility(View.VISIBLE);
 
-        et_new_password = (EditText) findViewById(R.id.et_new_password);
+        et_new_password = findViewById(R.id.et_new_password);
         et_new_password.setOnClickListener(this);
         et_new_password.setEnabled(false);
 
-        et_confirm_password = (EditText) findViewById(R.id.et_confirm_password);
+        et_confirm_password = findViewById(R.id.et_confirm_password);
         et_confirm_password.setOnClickListener(this);
         et_confirm_password.setEnabled(false);
 
-        img_password_show = (ImageView) findViewById(R.id.img_password_show);
+        img_password_show = findViewById(R.id.img_password_show);
         img_password_show.setOnClickListener(this);
 
-        img_password_hide = (ImageView) findViewById(R.id.img_password_hide);
+        img_password_hide = findViewById(R.id.img_password_hide);
         img_password_hide.setOnClickListener(this);
 
-        img_toolbarBack = (ImageView) findViewById(R.id.img_back);
+        img_toolbarBack = findViewById(R.id.img_back);
         img_toolbarBack.setVisibility(View.VISIBLE);
         img_toolbarBack.setOnClickListener(this);
 
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
 
 
-        et_number = (EditText) findViewById(R.id.et_number);
-        et_otp = (EditText) findViewById(R.id.et_otp);
+        et_number = findViewById(R.id.et_number);
+        et_otp = findViewById(R.id.et_otp);
         et_otp.setEnabled(false);
 
-        btn_resend_otp = (ImageView) findViewById(R.id.btn_resend_otp);
+        btn_resend_otp = findViewById(R.id.btn_resend_otp);
         btn_resend_otp.setOnClickListener(this);
         btn_resend_otp.setEnabled(false);
 
-        progressBar = (LinearLayout) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         layoutOtp = findViewById(R.id.layout_receive_otp);
         layoutPasswordUpdate = findViewById(R.id.layout_password_update);
@@ -251,7 +251,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
      * Stores the number in str_contactNo, which the resend and save requests reuse later. Only the
      * length is checked, and it must be exactly 10 characters.
      */
-    private boolean validation() {
+    private boolean validateNumber() {
         str_contactNo = et_number.getText().toString();
         if (str_contactNo != null && !str_contactNo.equals("")) {
             if (str_contactNo.length() != 10) {
@@ -277,9 +277,9 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         }
 
         if (view.getId() == R.id.img_password_show) {
-            // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x91), the value the
-            // else branch sets, so each tap toggles between shown and masked text.
-            if (et_new_password.getInputType() == 145) {
+            // This is the value the else branch sets, so each tap toggles between shown and
+            // masked text.
+            if (et_new_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Moving the caret to the end after changing the input type keeps typing at the
                 // end of the text.
@@ -298,7 +298,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
         if (view.getId() == R.id.img_password_hide) {
             // This is the same toggle as above, for the confirmation field.
-            if (et_confirm_password.getInputType() == 145) {
+            if (et_confirm_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_confirm_password.setSelection(et_confirm_password.length());
                 et_confirm_password.setTypeface(Typeface.DEFAULT);
@@ -315,7 +315,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
             hideSoftKeyboard(et_confirm_password);
             if (isNetworkAvailable()) {
 
-                if (validation()) {
+                if (validateNumber()) {
                     progressBar.setVisibility(View.VISIBLE);
                     // The overlay is made clickable so it consumes taps while the request runs.
                     progressBar.setClickable(true);
@@ -345,7 +345,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                                     smsRetriever();
                                     layoutPasswordUpdate.setVisibility(View.VISIBLE);
                                     layoutOtp.setVisibility(View.GONE);
-                                    temp = 1;
+                                    otpSent = 1;
 
                                 } else {
                                     progressBar.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                     progressBar.setClickable(true);
 
                     Map<String, String> option = new HashMap<>();
-                    // str_contactNo comes from the last validation() on submit, not from the
+                    // str_contactNo comes from the last validateNumber() on submit, not from the
                     // current field text.
                     option.put("contactNo", str_contactNo);
                     option.put("otp", str_otp);
@@ -467,10 +467,10 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     public void onBackPressed() {
         // After an OTP request succeeds, back shows the number layout again instead of finishing
         // the activity.
-        if (temp == 1) {
+        if (otpSent == 1) {
             layoutPasswordUpdate.setVisibility(View.GONE);
             layoutOtp.setVisibility(View.VISIBLE);
-            temp = 0;
+            otpSent = 0;
         } else {
             super.onBackPressed();
         }

@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // FCM-posted copies are cleared first so the user is not left with both the system's
         // notification and the one posted below.
-        removeFirebaseOrigianlNotificaitons();
+        removeFirebaseOriginalNotifications();
 
         if (notification_map == null) {
             return;
@@ -134,17 +134,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         } else if (click_action.equals("TRIP_UPDATED")) {
 
-            Intent intent4 = new Intent(this, MyTripActivity.class);
-            intent4.putExtra("msg", message);
-            intent4.putExtra("callFrom", "firebase");
-            intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent4, PendingIntent
+            Intent intent = new Intent(this, MyTripActivity.class);
+            intent.putExtra("msg", message);
+            intent.putExtra("callFrom", "firebase");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent
                     .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
         } else if (click_action.equals("TRIP_BOOKED") || click_action.equals("MYTRIP_CONFIRM")) {
 
-            Intent intent2 = new Intent(this, MyTripConfirmActivity.class);
+            Intent intent = new Intent(this, MyTripConfirmActivity.class);
             MyTrip trip = new MyTrip();
             // tripId and tripType are required in this branch; requestId falls back to "" and
             // tripStatus to 0. Long.valueOf throws NumberFormatException on anything but a decimal
@@ -162,10 +162,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 trip.setTripStatus(Long.valueOf("0"));
             }
-            intent2.putExtra("myTrip", trip);
-            intent2.putExtra("callFrom", "firebase");
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent2, PendingIntent
+            intent.putExtra("myTrip", trip);
+            intent.putExtra("callFrom", "firebase");
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent
                     .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
@@ -174,7 +174,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // tripStatus, or a non-numeric tripType, is printed and the message is dropped without
             // a notification.
             try {
-                Intent intent2 = new Intent(this, MapActivityNew.class);
+                Intent intent = new Intent(this, MapActivityNew.class);
                 MyTrip trip = new MyTrip();
                 trip.setTripId(notification_map.get("tripId").toString());
                 trip.setPickUpLocation(notification_map.get("PickupLocation").toString());
@@ -187,13 +187,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 trip.setTripType(Long.valueOf(notification_map.get("tripType").toString()));
                 trip.setTripStatus(Long.valueOf(notification_map.get("tripStatus").toString()));
-                intent2.putExtra("myTrip", trip);
-                intent2.putExtra("callFrom", "firebase");
-                intent2.putExtra("tripType", notification_map.get("tripType").toString());
-                intent2.putExtra("tripId", notification_map.get("tripId").toString());
-                intent2.putExtra("dataFromList", "1");
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent2, PendingIntent
+                intent.putExtra("myTrip", trip);
+                intent.putExtra("callFrom", "firebase");
+                intent.putExtra("tripType", notification_map.get("tripType").toString());
+                intent.putExtra("tripId", notification_map.get("tripId").toString());
+                intent.putExtra("dataFromList", "1");
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent
                         .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                 notification(message);
@@ -203,7 +203,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             return;
         } else if (click_action.equals("MYTRIP_CANCEL")) {
-            Intent intent2 = new Intent(this, MyTripActivity.class);
+            Intent intent = new Intent(this, MyTripActivity.class);
             MyTrip trip = new MyTrip();
             trip.setTripId(notification_map.get("tripId").toString());
             if (notification_map.get("requestId") != null) {
@@ -214,19 +214,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             trip.setTripType(Long.valueOf(notification_map.get("tripType").toString()));
             // tripStatus is required here; a missing value throws instead of defaulting to 0.
             trip.setTripStatus(Long.valueOf(notification_map.get("tripStatus").toString()));
-            intent2.putExtra("myTrip", trip);
-            intent2.putExtra("callFrom", "firebase");
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent2, PendingIntent
+            intent.putExtra("myTrip", trip);
+            intent.putExtra("callFrom", "firebase");
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent
                     .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
         } else if (click_action.equals("TO_PREBOOKING_CANCEL")) {
-            Intent openLoginScreen = new Intent(this, MyTripActivity.class);
-            openLoginScreen.putExtra("msg", message);
-            openLoginScreen.putExtra("callFrom", "firebase");
-            openLoginScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, openLoginScreen, PendingIntent
+            Intent intent = new Intent(this, MyTripActivity.class);
+            intent.putExtra("msg", message);
+            intent.putExtra("callFrom", "firebase");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent
                     .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
@@ -281,7 +281,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         } else if (click_action.equals("MYTRIP")) {
 
-            Intent intenTrip = new Intent(this, MyTripActivity.class);
+            Intent intent = new Intent(this, MyTripActivity.class);
 
             MyTrip trip = new MyTrip();
             trip.setTripId(notification_map.get("tripId").toString());
@@ -296,10 +296,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 trip.setTripStatus(Long.valueOf("0"));
             }
-            intenTrip.putExtra("myTrip", trip);
-            intenTrip.putExtra("callFrom", "firebase");
-            intenTrip.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intenTrip, PendingIntent
+            intent.putExtra("myTrip", trip);
+            intent.putExtra("callFrom", "firebase");
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent, PendingIntent
                     .FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notification(message);
             return;
@@ -371,7 +371,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Cancels the notifications that Firebase posted itself (tagged "FCM-Notification").
      */
-    private void removeFirebaseOrigianlNotificaitons() {
+    private void removeFirebaseOriginalNotifications() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (notificationManager == null) {
             return;

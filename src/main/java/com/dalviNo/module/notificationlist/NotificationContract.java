@@ -19,12 +19,12 @@ public interface NotificationContract {
 
 
     interface Presenter extends BasePresenter {
-       void doNotification(Map<String, String> param, APIResponse aPiResponse);
+       void doNotification(Map<String, String> param, APIResponse apiResponse);
 
         /**
          * notificationId names the notification whose status the parameters update.
          */
-        void updateNotificationStatus(String notificationId,Map<String,String>param,APIResponse aPiResponse);
+        void updateNotificationStatus(String notificationId,Map<String,String>param,APIResponse apiResponse);
 
     }
 }

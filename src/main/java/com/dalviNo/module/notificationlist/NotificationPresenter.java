@@ -25,13 +25,13 @@ public class NotificationPresenter  implements NotificationContract.Presenter {
 
 
     @Override
-    public void doNotification(Map<String, String> param, APIResponse aPiResponse) {
-        mFeedRepository.doNotificationList(param,aPiResponse);
+    public void doNotification(Map<String, String> param, APIResponse apiResponse) {
+        mFeedRepository.doNotificationList(param,apiResponse);
 
     }
 
     @Override
-    public void updateNotificationStatus(String notificationId, Map<String, String> param, APIResponse aPiResponse) {
-        mFeedRepository.updateNotificationStatus(notificationId,param,aPiResponse);
+    public void updateNotificationStatus(String notificationId, Map<String, String> param, APIResponse apiResponse) {
+        mFeedRepository.updateNotificationStatus(notificationId,param,apiResponse);
     }
 }

@@ -77,8 +77,8 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
 
         mBadge=findViewById(R.id.badge);
 
-        progressBar = (LinearLayout) findViewById(R.id.progressBar);
-        tv_no_notification = (TextView) findViewById(R.id.tv_no_notification);
+        progressBar = findViewById(R.id.progressBar);
+        tv_no_notification = findViewById(R.id.tv_no_notification);
         tv_home =  findViewById(R.id.tv_home);
         tv_home.setVisibility(View.VISIBLE);
         tv_home.setText(getString(R.string.notification));
@@ -227,7 +227,7 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
     }
 
     private void setUpRecyclerView() {
-        recycler_notification = (RecyclerView) findViewById(R.id.recycler_notification);
+        recycler_notification = findViewById(R.id.recycler_notification);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recycler_notification.setLayoutManager(mLayoutManager);
         // Only the layout manager and fixed-size flag are set here. The adapter is attached after

@@ -102,10 +102,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // createdDate is read as epoch milliseconds and unboxed, so every entry needs this
             // value.
             Date date = new Date(notificationDetails.get(position).getCreatedDate());
-            DateFormat df = new DateFormat();
             // hh is a 12-hour hour followed by the AM/PM marker, so a time of 14:05:00 shows as
             // 02:05:00 PM.
-            tv_time.setText(String.valueOf(df.format("dd/MM/yyyy hh:mm:ss a", date)));
+            tv_time.setText(String.valueOf(DateFormat.format("dd/MM/yyyy hh:mm:ss a", date)));
 
 
             // The row content handles the tap, and the position is the one captured when the row

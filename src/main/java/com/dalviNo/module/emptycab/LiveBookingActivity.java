@@ -235,13 +235,13 @@ public class LiveBookingActivity extends BaseActivity implements GoogleApiClient
             return;
         }
 
-        Intent intBookingConfirmation = new Intent(LiveBookingActivity.this, CarListActivity.class);
+        Intent intent = new Intent(LiveBookingActivity.this, CarListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("searchCarLatLong", searchCarLatLong);
         bundle.putString("totalLatLong", totalLatLong);
         bundle.putString("paymentMode", paymentMode);
-        intBookingConfirmation.putExtras(bundle);
-        startActivity(intBookingConfirmation);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     /**
@@ -276,7 +276,7 @@ public class LiveBookingActivity extends BaseActivity implements GoogleApiClient
             builder.setMessage("GPS not enable");
             builder.setPositiveButton(getResources().getString(R.string.open_location_settings), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                public void onClick(DialogInterface dialog, int which) {
                     Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(myIntent);
                 }
@@ -294,10 +294,10 @@ public class LiveBookingActivity extends BaseActivity implements GoogleApiClient
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                             PERMISSION_REQUEST_CODE);
                 } else {
-                    getCurrentLocatio();
+                    getCurrentLocation();
                 }
             } else {
-                getCurrentLocatio();
+                getCurrentLocation();
             }
         }
     }
@@ -307,7 +307,7 @@ public class LiveBookingActivity extends BaseActivity implements GoogleApiClient
      * denial at startup, as a grant from the dialog does. If an existing client is not yet
      * connected, the tap only logs and the lookup does not happen.
      */
-    private void getCurrentLocatio() {
+    private void getCurrentLocation() {
         if (mGoogleApiClient == null) {
             googleClientConnectionCheck();
             presenter.requestCurrentPlace(mGoogleApiClient);
@@ -423,8 +423,8 @@ public class LiveBookingActivity extends BaseActivity implements GoogleApiClient
     }
 
     @Override
-    public void isLoading(Boolean isShoing) {
-        if (isShoing) {
+    public void isLoading(Boolean isShowing) {
+        if (isShowing) {
             progressHelper.show(this);
         } else {
             progressHelper.dismiss();
@@ -531,8 +531,8 @@ public class LiveBookingActivity extends BaseActivity implements GoogleApiClient
                 com.google.android.libraries.places.api.model.Place place = Autocomplete.getPlaceFromIntent(data);
                 txtFromAddress.setText(place.getAddress());
                 Double fromLat = place.getLatLng().latitude;
-                Double fromLang = place.getLatLng().longitude;
-                searchCarLatLong = fromLat + "," + fromLang;
+                Double fromLng = place.getLatLng().longitude;
+                searchCarLatLong = fromLat + "," + fromLng;
 
                 Map<String, String> map = new HashMap<>();
                 map.put("userToken", new FeedSharedPref(this).getValue("userToken", "").trim());
@@ -578,7 +578,7 @@ public class LiveBookingActivity extends BaseActivity implements GoogleApiClient
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

@@ -166,18 +166,18 @@ public class LiveTripDetailActivity extends BaseActivity implements LiveTripSubm
         txtStartDate.setText(dateStart);
         etNumberOfSeats.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // A lone "0" is cleared as soon as it is typed, so a count cannot start with zero.
                 // Clearing fires this watcher again with empty text, which passes through without
                 // looping.
-                String mText = etNumberOfSeats.getText().toString().trim();
-                if (mText.length() == 1) {
-                    if (mText.equalsIgnoreCase("0")) {
+                String seatsText = etNumberOfSeats.getText().toString().trim();
+                if (seatsText.length() == 1) {
+                    if (seatsText.equalsIgnoreCase("0")) {
                         etNumberOfSeats.setText("");
                     }
                 }
@@ -197,13 +197,13 @@ public class LiveTripDetailActivity extends BaseActivity implements LiveTripSubm
      * 86400 becomes 86,400,000 ms, which gives "02-Jan-70" with "dd-MMM-yy" in a UTC zone. Output
      * uses the device's default time zone.
      */
-    public static String getDate(long milliSeconds, String dateFormat) {
+    public static String getDate(long seconds, String dateFormat) {
         // Create a DateFormatter object for displaying date in specified format.
         Calendar calendar = Calendar.getInstance();
         TimeZone tz = calendar.getTimeZone();
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
         formatter.setTimeZone(tz);
-        calendar.setTimeInMillis(milliSeconds * 1000l);
+        calendar.setTimeInMillis(seconds * 1000l);
         return formatter.format(calendar.getTime());
     }
 
@@ -255,8 +255,8 @@ public class LiveTripDetailActivity extends BaseActivity implements LiveTripSubm
     }
 
     @Override
-    public void isLoading(Boolean responceFrom) {
-        if (responceFrom) {
+    public void isLoading(Boolean loading) {
+        if (loading) {
             progressHelper.show(this);
         } else {
             progressHelper.dismiss();
@@ -264,7 +264,7 @@ public class LiveTripDetailActivity extends BaseActivity implements LiveTripSubm
     }
 
     @Override
-    public void onResponceSubmitTrip(Boolean responceFrom, LiveTripSubmitModel model) {
+    public void onResponceSubmitTrip(Boolean isSuccess, LiveTripSubmitModel model) {
         if (model != null && model.getbStatus() != null) {
             if (model.getbStatus()) {
                 Logs.tFinal(this, model.gettMessage());

@@ -44,7 +44,7 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.CarHolde
 
 
     @Override
-    public CarHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CarHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_car_list_adapter, viewGroup, false);
         return new CarHolder(view);
     }

@@ -20,27 +20,27 @@ public class CarListPresenter implements CarListContract.Presenter {
 
     private final FeedRepository mFeedRepository;
 
-    private CarListContract.View mLiveBookingView;
+    private CarListContract.View mCarListView;
 
-    public CarListPresenter(FeedRepository feedRepository, CarListContract.View mLiveBookingView) {
+    public CarListPresenter(FeedRepository feedRepository, CarListContract.View mCarListView) {
         this.mFeedRepository = feedRepository;
-        this.mLiveBookingView = mLiveBookingView;
+        this.mCarListView = mCarListView;
         // The view receives this presenter during construction, so it can call requestSearchCar as
         // soon as the presenter exists.
-        this.mLiveBookingView.setPresenter(this);
+        this.mCarListView.setPresenter(this);
     }
 
     @Override
     public void requestSearchCar(Map<String, String> mSerachCarData) {
         // Every path through both callbacks below turns the loading state off before the view
         // hears the result.
-        mLiveBookingView.isLoading(true);
+        mCarListView.isLoading(true);
         mFeedRepository.requestSearchCarList(mSerachCarData, new APIResponse<CarModel>() {
             @Override
             public void onSuccess(Call<CarModel> call, Response<CarModel> response) {
-                mLiveBookingView.isLoading(false);
+                mCarListView.isLoading(false);
                 if (response.body() == null || response.body().getbStatus() == null) {
-                    mLiveBookingView.onResponceSearchCar(false, null);
+                    mCarListView.onResponceSearchCar(false, null);
                     return;
                 }
 
@@ -51,17 +51,17 @@ public class CarListPresenter implements CarListContract.Presenter {
                     Logs.p("requestSearchCar date:" + ((CarModelData) response.body().gettData().get(0)).getPickupDate());
                 }
                 if (!response.body().getbStatus()) {
-                    mLiveBookingView.onResponceSearchCar(false, response.body());
+                    mCarListView.onResponceSearchCar(false, response.body());
                     return;
                 }
-                mLiveBookingView.onResponceSearchCar(true, response.body());
+                mCarListView.onResponceSearchCar(true, response.body());
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                mLiveBookingView.isLoading(false);
+                mCarListView.isLoading(false);
                 // A transport failure has no body, so the view gets false and null.
-                mLiveBookingView.onResponceSearchCar(false, null);
+                mCarListView.onResponceSearchCar(false, null);
             }
         });
     }

@@ -19,42 +19,42 @@ public class LiveTripSubmitPresenter implements LiveTripSubmitContract.Presenter
 
     private final FeedRepository mFeedRepository;
 
-    private LiveTripSubmitContract.View mLiveBookingView;
+    private LiveTripSubmitContract.View mLiveTripSubmitView;
 
-    public LiveTripSubmitPresenter(FeedRepository feedRepository, LiveTripSubmitContract.View mLiveBookingView) {
+    public LiveTripSubmitPresenter(FeedRepository feedRepository, LiveTripSubmitContract.View mLiveTripSubmitView) {
         this.mFeedRepository = feedRepository;
-        this.mLiveBookingView = mLiveBookingView;
-        this.mLiveBookingView.setPresenter(this);
+        this.mLiveTripSubmitView = mLiveTripSubmitView;
+        this.mLiveTripSubmitView.setPresenter(this);
     }
 
     @Override
-    public void submitTrip(Map<String, String> mSerachCarData) {
-        mLiveBookingView.isLoading(true);
-        mFeedRepository.requestEmptyCabTrip(mSerachCarData, new APIResponse<LiveTripSubmitModel>() {
+    public void submitTrip(Map<String, String> mSubmitTripData) {
+        mLiveTripSubmitView.isLoading(true);
+        mFeedRepository.requestEmptyCabTrip(mSubmitTripData, new APIResponse<LiveTripSubmitModel>() {
             @Override
             public void onSuccess(Call<LiveTripSubmitModel> call, Response<LiveTripSubmitModel> response) {
-                mLiveBookingView.isLoading(false);
+                mLiveTripSubmitView.isLoading(false);
                 try {
                     // A body with a status and a non-empty message is passed on with that status;
                     // success requires the status to be true.
                     if (response.body() != null) {
                         if (response.body().getbStatus() != null && response.body().gettMessage() != null) {
                             if (!response.body().gettMessage().isEmpty()) {
-                                mLiveBookingView.onResponceSubmitTrip(response.body().getbStatus(), response.body());
+                                mLiveTripSubmitView.onResponceSubmitTrip(response.body().getbStatus(), response.body());
                             } else {
                                 // An empty message counts as a failure even when a status is
                                 // present.
-                                mLiveBookingView.onResponceSubmitTrip(false, null);
+                                mLiveTripSubmitView.onResponceSubmitTrip(false, null);
                             }
                         } else {
-                            mLiveBookingView.onResponceSubmitTrip(false, null);
+                            mLiveTripSubmitView.onResponceSubmitTrip(false, null);
                         }
                     } else {
-                        mLiveBookingView.onResponceSubmitTrip(false, null);
+                        mLiveTripSubmitView.onResponceSubmitTrip(false, null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mLiveBookingView.onResponceSubmitTrip(false, null);
+                    mLiveTripSubmitView.onResponceSubmitTrip(false, null);
                 }
             }
 
@@ -62,8 +62,8 @@ public class LiveTripSubmitPresenter implements LiveTripSubmitContract.Presenter
             public void onFailure(Call call, Throwable t) {
                 // The throwable is logged here, and the view gets only false and null.
                 Logs.pModel("submitTrip onFailure: ", t);
-                mLiveBookingView.isLoading(false);
-                mLiveBookingView.onResponceSubmitTrip(false, null);
+                mLiveTripSubmitView.isLoading(false);
+                mLiveTripSubmitView.onResponceSubmitTrip(false, null);
             }
         });
     }

@@ -4,7 +4,6 @@ import com.dalviNo.data.APIResponse;
 import com.dalviNo.data.FeedRepository;
 import com.dalviNo.module.emptycab.contract.CarListContract;
 import com.dalviNo.module.emptycab.model.CarModel;
-import com.dalviNo.module.emptycab.model.CarModelData;
 import com.dalviNo.util.Logs;
 
 import java.util.Map;
@@ -48,7 +47,7 @@ public class CarListPresenter implements CarListContract.Presenter {
                 if (response.body().gettData() != null && !response.body().gettData().isEmpty()) {
                     // Only the first entry's pickup date is logged, and only when the list has at
                     // least one entry.
-                    Logs.p("requestSearchCar date:" + ((CarModelData) response.body().gettData().get(0)).getPickupDate());
+                    Logs.p("requestSearchCar date:" + response.body().gettData().get(0).getPickupDate());
                 }
                 if (!response.body().getbStatus()) {
                     mCarListView.onResponceSearchCar(false, response.body());

@@ -59,9 +59,9 @@ public class MyTripActivity extends BaseActivity implements MyTripsContact.View 
         mMyTripAdapter = new MyTripAdapter(this, alMyTrips);
         mMyTripAdapter.setClickListener(new MyTripAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                if (i != RecyclerView.NO_POSITION) {
-                    openTrip(mMyTripAdapter.getItem(i));
+            public void onItemClick(View view, int position) {
+                if (position != RecyclerView.NO_POSITION) {
+                    openTrip(mMyTripAdapter.getItem(position));
                 }
             }
         });

@@ -40,20 +40,20 @@ public class MyTripAdapter extends RecyclerView.Adapter<MyTripAdapter.ViewHolder
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(this.mInflater.inflate(R.layout.row_mytrip_layout, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         // Final so the review click listener captures this row's trip. Each bind replaces the
         // listener, so a recycled holder never opens an older trip.
-        final MyTrip fMyTrip = this.alTripList.get(i);
-        viewHolder.tvToName.setText(String.valueOf(fMyTrip.getToname()));
-        viewHolder.tvTripid.setText(String.valueOf(fMyTrip.getTripId()));
-        viewHolder.tvPickupAddress.setText(String.valueOf(fMyTrip.getPickUpLocation()));
-        viewHolder.tvDropAddress.setText(String.valueOf(fMyTrip.getDropLocation()));
-        viewHolder.tvDatetime.setText(AppConstant.parseCustomDate(String.valueOf(fMyTrip.getPickUpDateTime()), "dd-MMM-yyyy, hh:mm a"));
+        final MyTrip myTrip = this.alTripList.get(position);
+        viewHolder.tvToName.setText(String.valueOf(myTrip.getToname()));
+        viewHolder.tvTripid.setText(String.valueOf(myTrip.getTripId()));
+        viewHolder.tvPickupAddress.setText(String.valueOf(myTrip.getPickUpLocation()));
+        viewHolder.tvDropAddress.setText(String.valueOf(myTrip.getDropLocation()));
+        viewHolder.tvDatetime.setText(AppConstant.parseCustomDate(String.valueOf(myTrip.getPickUpDateTime()), "dd-MMM-yyyy, hh:mm a"));
 
         viewHolder.btnReview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,13 +61,13 @@ public class MyTripAdapter extends RecyclerView.Adapter<MyTripAdapter.ViewHolder
                 AppConstant.isRating = true;
                 Intent intent = new Intent(context, NewRateAndReviewActivity.class);
                 // putExtra only compiles here if MyTrip is Parcelable or Serializable.
-                intent.putExtra("myTripDetail",fMyTrip);
+                intent.putExtra("myTripDetail",myTrip);
                 intent.putExtra("callFrom", "myTrip");
                 context.startActivity(intent);
             }
         });
         viewHolder.vDevider.setVisibility(View.VISIBLE);
-        if (i == getItemCount() - 1) {
+        if (position == getItemCount() - 1) {
             viewHolder.vDevider.setVisibility(View.GONE);
         }
 	    // Reset the amount views on every bind. Only status 3 (trip types 0/1) or guest status 5
@@ -79,112 +79,112 @@ public class MyTripAdapter extends RecyclerView.Adapter<MyTripAdapter.ViewHolder
         // Default to the request id. This also overwrites the trip id text set above, which reads
         // "null" when the id is missing.
         viewHolder.tvTripidLbl.setText("Request Id: ");
-        viewHolder.tvTripid.setText(String.valueOf(fMyTrip.getRequestId()));
+        viewHolder.tvTripid.setText(String.valueOf(myTrip.getRequestId()));
         // A null or empty trip id keeps the "Request Id" label.
-        if(fMyTrip.getTripId() != null && !fMyTrip.getTripId().equals("")) {
+        if(myTrip.getTripId() != null && !myTrip.getTripId().equals("")) {
             viewHolder.tvTripidLbl.setText("Trip Id: ");
-            viewHolder.tvTripid.setText(String.valueOf(fMyTrip.getTripId()));
+            viewHolder.tvTripid.setText(String.valueOf(myTrip.getTripId()));
         }
         // Types 0 and 1 take the status icon from tripStatus. Type 2 uses emptyCabGuestStatus
         // instead.
-        if (fMyTrip.getTripType() == 0 || fMyTrip.getTripType() == 1) {
-            if (fMyTrip.getTripStatus() == 0 || fMyTrip.getTripStatus() == 1 || (fMyTrip.getTripType() == 0 && fMyTrip.getTripStatus() == 5) || (fMyTrip.getTripType() == 0 && fMyTrip.getTripStatus() == 7)) {
+        if (myTrip.getTripType() == 0 || myTrip.getTripType() == 1) {
+            if (myTrip.getTripStatus() == 0 || myTrip.getTripStatus() == 1 || (myTrip.getTripType() == 0 && myTrip.getTripStatus() == 5) || (myTrip.getTripType() == 0 && myTrip.getTripStatus() == 7)) {
                 // Later setImageResource calls win, so the checks below refine this pending icon.
                 viewHolder.ivMytripStats.setImageResource(R.drawable.ic_panding);
 
-                if (fMyTrip.getTripType() == 0 && fMyTrip.getTripStatus() == 1 && fMyTrip.getTripId() != null ) {
+                if (myTrip.getTripType() == 0 && myTrip.getTripStatus() == 1 && myTrip.getTripId() != null ) {
                     viewHolder.ivMytripStats.setImageResource(R.drawable.ic_confirm);
-                    viewHolder.tvTripid.setText(String.valueOf(fMyTrip.getTripId()));
+                    viewHolder.tvTripid.setText(String.valueOf(myTrip.getTripId()));
                 }
             }
             // Live, payment, completed and most cancel icons need a real trip id.
-            if (fMyTrip.getTripId() != null && !fMyTrip.getTripId().equals("")) {
-                if ((fMyTrip.getTripType() == 0 && fMyTrip.getTripStatus() == 2)
-                        || (fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 6)
-                        || (fMyTrip.getTripType() == 2 && fMyTrip.getEmptyCabGuestStatus() == 3)) {
+            if (myTrip.getTripId() != null && !myTrip.getTripId().equals("")) {
+                if ((myTrip.getTripType() == 0 && myTrip.getTripStatus() == 2)
+                        || (myTrip.getTripType() == 1 && myTrip.getTripStatus() == 6)
+                        || (myTrip.getTripType() == 2 && myTrip.getEmptyCabGuestStatus() == 3)) {
                     Glide.with(context).load(R.drawable.live).into(viewHolder.ivMytripStats);
                     viewHolder.ivMytripStats.setImageResource(R.drawable.live);
                 }
                 // For type 1 these checks run before the general status-3 check, so status 2 shows
                 // confirm here.
-                if(fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 7){
+                if(myTrip.getTripType() == 1 && myTrip.getTripStatus() == 7){
                     viewHolder.ivMytripStats.setImageResource(R.drawable.ic_panding);
-                }else if(fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 5){
+                }else if(myTrip.getTripType() == 1 && myTrip.getTripStatus() == 5){
                     viewHolder.ivMytripStats.setImageResource(R.drawable.ic_confirm);
-                }else if (fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 2 ) {
+                }else if (myTrip.getTripType() == 1 && myTrip.getTripStatus() == 2 ) {
                     viewHolder.ivMytripStats.setImageResource(R.drawable.ic_confirm);
-                }else if (fMyTrip.getTripStatus() == 3) {
+                }else if (myTrip.getTripStatus() == 3) {
                     viewHolder.ivMytripStats.setImageResource(R.drawable.ic_make_payment);
                     viewHolder.btnReview.setVisibility(View.GONE);
                     // The null check keeps a missing invoice type from throwing. Only the exact,
                     // case-sensitive "Auto" shows the subtotal.
-                    if(fMyTrip.getInvoiceType()!=null && fMyTrip.getInvoiceType().equals("Auto")){
+                    if(myTrip.getInvoiceType()!=null && myTrip.getInvoiceType().equals("Auto")){
                         viewHolder.tvAmountLbl.setVisibility(View.VISIBLE);
-                        viewHolder.tvAmount.setText("₹" + fMyTrip.getSubTotal());
+                        viewHolder.tvAmount.setText("₹" + myTrip.getSubTotal());
                         viewHolder.tvAmount.setVisibility(View.VISIBLE);
                     }
                     // Runs after the make-payment icon is set, so a received payment replaces it
                     // with completed.
-                    if(fMyTrip.getPaymentReceivedStatus() ==1) {
+                    if(myTrip.getPaymentReceivedStatus() ==1) {
                         viewHolder.ivMytripStats.setImageResource(R.drawable.ic_completed);
                     }
                     // isPaid is a string. "true" in any letter case counts, and null does not.
-                    if (fMyTrip.getPaymentReceivedStatus() ==2 && (fMyTrip.getIsPaid() != null && fMyTrip.getIsPaid().equalsIgnoreCase("true"))) {
+                    if (myTrip.getPaymentReceivedStatus() ==2 && (myTrip.getIsPaid() != null && myTrip.getIsPaid().equalsIgnoreCase("true"))) {
                         viewHolder.ivMytripStats.setImageResource(R.drawable.ic_completed);
                     }
-                } else if (fMyTrip.getTripStatus() == 4 || (fMyTrip.getTripType() == 0 && fMyTrip.getTripStatus() == 6)
-                        || (fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 5)
-                        || (fMyTrip.getTripType() == 1 && fMyTrip.getTripStatus() == 7)|| fMyTrip.getTripStatus() == 8) {
+                } else if (myTrip.getTripStatus() == 4 || (myTrip.getTripType() == 0 && myTrip.getTripStatus() == 6)
+                        || (myTrip.getTripType() == 1 && myTrip.getTripStatus() == 5)
+                        || (myTrip.getTripType() == 1 && myTrip.getTripStatus() == 7)|| myTrip.getTripStatus() == 8) {
                     viewHolder.ivMytripStats.setImageResource(R.drawable.ic_cancel);
                 }
-            } else if(!(fMyTrip.getTripStatus() == 0 || fMyTrip.getTripStatus() == 1)){
+            } else if(!(myTrip.getTripStatus() == 0 || myTrip.getTripStatus() == 1)){
                 viewHolder.ivMytripStats.setImageResource(R.drawable.ic_cancel);
             }
             // Types 0 and 1 hide the request-id row, and type 2 shows it. Both branches set it, so
             // recycled rows stay correct.
             viewHolder.tvRequestIdLbl.setVisibility(View.GONE);
             viewHolder.tvRequestId.setVisibility(View.GONE);
-        } else if (fMyTrip.getTripType() == 2) {
+        } else if (myTrip.getTripType() == 2) {
             // These are independent ifs. Guest status 4 or 6 ends with the cancel icon whatever
             // was set before.
-            if (fMyTrip.getEmptyCabGuestStatus() == 1) {
+            if (myTrip.getEmptyCabGuestStatus() == 1) {
                 viewHolder.ivMytripStats.setImageResource(R.drawable.ic_panding);
             }
-            if (fMyTrip.getEmptyCabGuestStatus() == 2) {
+            if (myTrip.getEmptyCabGuestStatus() == 2) {
                 viewHolder.ivMytripStats.setImageResource(R.drawable.ic_confirm);
-                viewHolder.tvTripid.setText(String.valueOf(fMyTrip.getTripId()));
+                viewHolder.tvTripid.setText(String.valueOf(myTrip.getTripId()));
             }
-            if (fMyTrip.getEmptyCabGuestStatus() == 3) {
+            if (myTrip.getEmptyCabGuestStatus() == 3) {
                 Glide.with(context).load(R.drawable.live).into(viewHolder.ivMytripStats);
                 viewHolder.ivMytripStats.setImageResource(R.drawable.live);
             }
-            if (fMyTrip.getEmptyCabGuestStatus() == 5) {
+            if (myTrip.getEmptyCabGuestStatus() == 5) {
                 viewHolder.ivMytripStats.setImageResource(R.drawable.ic_completed);
                 viewHolder.btnReview.setVisibility(View.GONE);
-                if(fMyTrip.getInvoiceType()!=null && fMyTrip.getInvoiceType().equals("Auto")){
+                if(myTrip.getInvoiceType()!=null && myTrip.getInvoiceType().equals("Auto")){
                     viewHolder.tvAmountLbl.setVisibility(View.VISIBLE);
-                    viewHolder.tvAmount.setText(" ₹" + fMyTrip.getSubTotal());
+                    viewHolder.tvAmount.setText(" ₹" + myTrip.getSubTotal());
                     viewHolder.tvAmount.setVisibility(View.VISIBLE);
                 }
-	            if(fMyTrip.getPaymentReceivedStatus() == 1) {
+	            if(myTrip.getPaymentReceivedStatus() == 1) {
 		            viewHolder.ivMytripStats.setImageResource(R.drawable.ic_completed);
 	            }
             }
-            if (fMyTrip.getEmptyCabGuestStatus() == 4 || fMyTrip.getEmptyCabGuestStatus() == 6) {
+            if (myTrip.getEmptyCabGuestStatus() == 4 || myTrip.getEmptyCabGuestStatus() == 6) {
                 viewHolder.ivMytripStats.setImageResource(R.drawable.ic_cancel);
             }
             viewHolder.tvRequestIdLbl.setVisibility(View.VISIBLE);
             viewHolder.tvRequestId.setVisibility(View.VISIBLE);
             Log.e("Start Log","-----------------------");
-            Log.v("Request Id","   "+fMyTrip.getRequestId());
-            Log.v("Trip Id","    "+fMyTrip.getTripId());
+            Log.v("Request Id","   "+myTrip.getRequestId());
+            Log.v("Trip Id","    "+myTrip.getTripId());
             Log.e("End Log","-----------------------");
-            viewHolder.tvRequestId.setText(fMyTrip.getRequestId());
+            viewHolder.tvRequestId.setText(myTrip.getRequestId());
         }
         // Reset to the one-way map first, because a recycled row may still show the round-trip
         // one.
         viewHolder.ivMytripLocation.setImageResource(R.drawable.ic_map_with_doted);
-	    if(fMyTrip.getTripWayType() == 1)
+	    if(myTrip.getTripWayType() == 1)
 		    viewHolder.ivMytripLocation.setImageResource(R.drawable.ic_map_with_doted_round);
 
     }
@@ -195,8 +195,8 @@ public class MyTripAdapter extends RecyclerView.Adapter<MyTripAdapter.ViewHolder
         return this.alTripList.size();
     }
 
-    public MyTrip getItem(int i) {
-        return this.alTripList.get(i);
+    public MyTrip getItem(int position) {
+        return this.alTripList.get(position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -252,7 +252,7 @@ public class MyTripAdapter extends RecyclerView.Adapter<MyTripAdapter.ViewHolder
     private ItemClickListener mClickListener;
 
     public interface ItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public void setClickListener(ItemClickListener itemClickListener) {

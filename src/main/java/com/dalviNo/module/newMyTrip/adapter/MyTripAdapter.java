@@ -220,20 +220,20 @@ public class MyTripAdapter extends RecyclerView.Adapter<MyTripAdapter.ViewHolder
             // The whole row forwards clicks to the adapter listener. btnReview has its own handler
             // set in onBindViewHolder.
             view.setOnClickListener(this);
-            this.tvToName = (TextView) view.findViewById(R.id.tvToName);
-            this.tvTripidLbl = (TextView) view.findViewById(R.id.tvTripidLbl);
-            this.tvTripid = (TextView) view.findViewById(R.id.tvTripid);
-            this.tvDatetime = (TextView) view.findViewById(R.id.tvDatetime);
-            this.ivMytripStats = (ImageView) view.findViewById(R.id.ivMytripStats);
-            this.ivMytripLocation = (ImageView) view.findViewById(R.id.ivMytripLocation);
-            this.btnReview = (Button) view.findViewById(R.id.btnReview);
-            this.tvPickupAddress = (TextView) view.findViewById(R.id.tvPickupAddress);
-            this.tvDropAddress = (TextView) view.findViewById(R.id.tvDropAddress);
-            this.tvAmountLbl = (TextView) view.findViewById(R.id.tvAmountLbl);
-            this.tvAmount = (TextView) view.findViewById(R.id.tvAmount);
-            this.tvRequestIdLbl = (TextView) view.findViewById(R.id.tvRequestidLbl);
-            this.tvRequestId = (TextView) view.findViewById(R.id.tvRequestid);
-            vDevider = (View) view.findViewById(R.id.vDevider);
+            this.tvToName = view.findViewById(R.id.tvToName);
+            this.tvTripidLbl = view.findViewById(R.id.tvTripidLbl);
+            this.tvTripid = view.findViewById(R.id.tvTripid);
+            this.tvDatetime = view.findViewById(R.id.tvDatetime);
+            this.ivMytripStats = view.findViewById(R.id.ivMytripStats);
+            this.ivMytripLocation = view.findViewById(R.id.ivMytripLocation);
+            this.btnReview = view.findViewById(R.id.btnReview);
+            this.tvPickupAddress = view.findViewById(R.id.tvPickupAddress);
+            this.tvDropAddress = view.findViewById(R.id.tvDropAddress);
+            this.tvAmountLbl = view.findViewById(R.id.tvAmountLbl);
+            this.tvAmount = view.findViewById(R.id.tvAmount);
+            this.tvRequestIdLbl = view.findViewById(R.id.tvRequestidLbl);
+            this.tvRequestId = view.findViewById(R.id.tvRequestid);
+            vDevider = view.findViewById(R.id.vDevider);
         }
 
         @Override

@@ -213,35 +213,35 @@ public class NewRateAndReviewActivity extends BaseActivity implements NewRateAnd
             Logs.p("Error occured while setting up UI");
         }
 
-        // Listeners keep the float fields in step with the bars; v is the new rating.
+        // Listeners keep the float fields in step with the bars.
         rbDriverDriving.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                driving = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                driving = rating;
             }
         });
         rbDriverBehaviour.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                behaviour = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                behaviour = rating;
             }
         });
         rbDriverPerformance.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                performance = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                performance = rating;
             }
         });
         rbCarCondition.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                condition = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                condition = rating;
             }
         });
         rbTravelOperatorName.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                overallService = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                overallService = rating;
             }
         });
 

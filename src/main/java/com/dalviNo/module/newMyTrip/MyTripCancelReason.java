@@ -189,8 +189,8 @@ public class MyTripCancelReason extends BaseActivity implements MyTripsContact.V
     }
 
     @Override
-    public void setLoadingIndicator(boolean b) {
-        displayProgressDialog(b);
+    public void setLoadingIndicator(boolean active) {
+        displayProgressDialog(active);
     }
 
     @Override
@@ -199,8 +199,8 @@ public class MyTripCancelReason extends BaseActivity implements MyTripsContact.V
     }
 
     @Override
-    public void showToast(String s) {
-        displayToast(s);
+    public void showToast(String msg) {
+        displayToast(msg);
     }
 
     private void getCancelSuggestion() {
@@ -210,21 +210,21 @@ public class MyTripCancelReason extends BaseActivity implements MyTripsContact.V
             HashMap<String, String> map = new HashMap<>();
             mMyTripsPresenter.getCancelSuggestion(map, new APIResponse<CancelSuggestion>() {
                 @Override
-                public void onSuccess(Call<CancelSuggestion> call, Response<CancelSuggestion> cancelSuggestion) {
+                public void onSuccess(Call<CancelSuggestion> call, Response<CancelSuggestion> response) {
                     progressBar.setVisibility(View.GONE);
-                    if (AppConstant.getInstance().checkResponse(MyTripCancelReason.this, cancelSuggestion.body(), true)) {
+                    if (AppConstant.getInstance().checkResponse(MyTripCancelReason.this, response.body(), true)) {
                         // Clears earlier suggestions so a repeated load does not add duplicate
                         // buttons.
                         rgCancelSuggestion.removeAllViews();
-                        List<String> sugList = cancelSuggestion.body().getTData().getSuggestionList();
+                        List<String> sugList = response.body().getTData().getSuggestionList();
 
-                        for (int suggest = 0; suggest < sugList.size(); suggest++) {
+                        for (int index = 0; index < sugList.size(); index++) {
 
                             rdbtn = new RadioButton(MyTripCancelReason.this);
                             // Ids run 6, 7, 8, … in list order. The checked id is resolved back to
                             // its button with findViewById, which searches the whole activity.
-                            rdbtn.setId(6 + suggest);
-                            rdbtn.setText(sugList.get(suggest));
+                            rdbtn.setId(6 + index);
+                            rdbtn.setText(sugList.get(index));
                             int pad = getResources().getDimensionPixelSize(R.dimen._10sdp);
                             rdbtn.setPadding(pad, pad, pad, pad);
 

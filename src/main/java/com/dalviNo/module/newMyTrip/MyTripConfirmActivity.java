@@ -158,12 +158,12 @@ public class MyTripConfirmActivity extends BaseActivity implements MyTripsContac
         ButterKnife.bind(this);
         setUpToolbar();
 
-        Intent mIntent = getIntent();
-        if (mIntent != null) {
-            myTrip = mIntent.getParcelableExtra("myTrip");
+        Intent intent = getIntent();
+        if (intent != null) {
+            myTrip = intent.getParcelableExtra("myTrip");
             reqest_id = myTrip.getRequestId();
-            if (mIntent != null && mIntent.getStringExtra("callFrom") != null) {
-                sCallFrom = mIntent.getStringExtra("callFrom");
+            if (intent != null && intent.getStringExtra("callFrom") != null) {
+                sCallFrom = intent.getStringExtra("callFrom");
             }
         } else {
             onBackPressed();
@@ -262,15 +262,15 @@ public class MyTripConfirmActivity extends BaseActivity implements MyTripsContac
         // onSuccess and onFailure hide it again.
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setClickable(true);
-        Map<String, String> credentialRequestMap = new HashMap<>();
+        Map<String, String> tripRequestMap = new HashMap<>();
         // The token comes from shared preferences, trimmed. It is an empty string when none is
         // stored.
-        credentialRequestMap.put("userToken", new FeedSharedPref(getApplicationContext()).getValue("userToken", "").trim());
-        credentialRequestMap.put("tripId", tripId);
-        credentialRequestMap.put("requestId", requestId);
-        credentialRequestMap.put("tripType", tripType);
+        tripRequestMap.put("userToken", new FeedSharedPref(getApplicationContext()).getValue("userToken", "").trim());
+        tripRequestMap.put("tripId", tripId);
+        tripRequestMap.put("requestId", requestId);
+        tripRequestMap.put("tripType", tripType);
 
-        mMyTripsPresenter.getMyTrips(credentialRequestMap, new APIResponse<MyTrips>() {
+        mMyTripsPresenter.getMyTrips(tripRequestMap, new APIResponse<MyTrips>() {
             @Override
             public void onSuccess(Call<MyTrips> call, Response<MyTrips> myTripsResponse) {
                 progressBar.setVisibility(View.GONE);
@@ -305,12 +305,12 @@ public class MyTripConfirmActivity extends BaseActivity implements MyTripsContac
         });
     }
 
-    private void getDriverAvgRatingServiceCall(String tanentId, String tripId, String tripType) {
+    private void getDriverAvgRatingServiceCall(String tenantId, String tripId, String tripType) {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setClickable(true);
         Map<String, String> driversRequestMap = new HashMap<>();
         driversRequestMap.put("userToken", new FeedSharedPref(getApplicationContext()).getValue("userToken", "").trim());
-        driversRequestMap.put("tenantId", tanentId);
+        driversRequestMap.put("tenantId", tenantId);
         driversRequestMap.put("tripId", tripId);
         driversRequestMap.put("tripType", tripType);
         mMyTripsPresenter.getDriverAvgRating(driversRequestMap, new APIResponse<DriverAvgRating>() {
@@ -372,9 +372,9 @@ public class MyTripConfirmActivity extends BaseActivity implements MyTripsContac
             List<String> items = new ArrayList<>(Arrays.asList(myTrip.getMultiCities().split(",")));
             Log.e("multiCity prebook", String.valueOf(items.size()));
             MultiCitiesAdapter multiCitiesAdapter = new MultiCitiesAdapter(this, items);
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(),
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(),
                     LinearLayoutManager.HORIZONTAL, false);
-            rvMultiCity.setLayoutManager(mLayoutManager);
+            rvMultiCity.setLayoutManager(layoutManager);
             rvMultiCity.setItemAnimator(new DefaultItemAnimator());
             rvMultiCity.setAdapter(multiCitiesAdapter);
         }

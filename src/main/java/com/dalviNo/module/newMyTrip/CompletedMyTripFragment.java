@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -42,6 +41,7 @@ import com.dalviNo.module.newMyTrip.model.mytrip.MyTrips;
 import com.dalviNo.module.newMyTrip.model.paymentbymecompany.PaymentByMeCompany;
 import com.dalviNo.module.newMyTrip.model.paymentmode.PaymentMode;
 import com.dalviNo.module.newMyTrip.model.ratereview.GetUnratedEndTrips;
+import com.dalviNo.module.newMyTrip.model.ratereview.TripDetail;
 import com.dalviNo.module.prebooking.adapter.MultiCitiesAdapter;
 import com.dalviNo.util.AppConstant;
 import com.dalviNo.util.FeedSharedPref;
@@ -1170,7 +1170,7 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
             public void onSuccess(Call<GetUnratedEndTrips> call, Response<GetUnratedEndTrips> response) {
                 progressBar.setVisibility(View.GONE);
                 if (AppConstant.getInstance().checkResponse(CompletedMyTripFragment.this, response.body(), false)) {
-                    final List pastTrip = response.body().getTData().getTripDetails();
+                    final List<TripDetail> pastTrip = response.body().getTData().getTripDetails();
                     Log.d("size", String.valueOf(pastTrip.size()));
                     if (pastTrip.size() > 0) {
                         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_confirm_unratedtrip, null);
@@ -1204,7 +1204,7 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                                 // The first unrated trip goes under "tripDetail", a different key
                                 // from the "myTripDetail" used by onClickRateAndReview. The rating
                                 // screen tells the two launches apart by the key.
-                                intent.putExtra("tripDetail", (Parcelable) pastTrip.get(0));
+                                intent.putExtra("tripDetail", pastTrip.get(0));
                                 startActivity(intent);
 
                             }

@@ -253,14 +253,12 @@ public class NewRateAndReviewActivity extends BaseActivity implements NewRateAnd
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String esms = "180";
                 // Remaining count is 180 minus the current length. For example, 45 characters
                 // typed shows "135 Characters Left". Past 180 it goes negative, and isValidate
                 // rejects that.
-                int eint = Integer.parseInt(esms) - s.length();
+                int charactersLeft = 180 - s.length();
 
-                String myString = Integer.toString(eint);
-                tvchleft.setText(myString + " Characters Left");
+                tvchleft.setText(charactersLeft + " Characters Left");
 
             }
 

@@ -821,7 +821,6 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                 progressBar.setVisibility(View.GONE);
                 DownloadOrEmail invoice = response.body();
                 if (AppConstant.getInstance().checkResponse(CompletedMyTripFragment.this, response.body(), true)) {
-                    com.dalviNo.module.newMyTrip.model.downloadoremail.TData tData = response.body().getTData();
                     showToast(invoice.getTMessage());
                 }
             }
@@ -893,7 +892,6 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                     @Override
                     public void onSuccess(final Call<DownloadOrEmail> call, Response<DownloadOrEmail> response) {
                         progressBar.setVisibility(View.GONE);
-                        DownloadOrEmail invoice = response.body();
                         if (AppConstant.getInstance().checkResponse(CompletedMyTripFragment.this, response.body(), true)) {
                             final com.dalviNo.module.newMyTrip.model.downloadoremail.TData tData = response.body().getTData();
                             // The permission is checked again because it can change while the

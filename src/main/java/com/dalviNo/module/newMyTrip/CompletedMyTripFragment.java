@@ -1062,7 +1062,7 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             int count;
 
             try {
@@ -1074,19 +1074,19 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
 
 
                 Request request = new Request.Builder()
-                        .url(f_url[0])
+                        .url(params[0])
                         .build();
 
                 okhttp3.Response response = client.newCall(request).execute();
                 ResponseBody body = response.body();
-                long lenghtOfFile = body.contentLength();
+                long lengthOfFile = body.contentLength();
                 InputStream input = body.byteStream();
                 // The second argument is the server's file path. Only the part from the last "/"
                 // on is kept, slash included, and it is appended straight to the Downloads path,
                 // so that slash is the separator. For example, "/files/inv_12.pdf" gives
                 // "/inv_12.pdf". A file with that name already in Downloads is overwritten.
-                String extension = f_url[1].substring(f_url[1].lastIndexOf("."));
-                newfilename = f_url[1].substring(f_url[1].lastIndexOf("/"));
+                String extension = params[1].substring(params[1].lastIndexOf("."));
+                newfilename = params[1].substring(params[1].lastIndexOf("/"));
                 Log.e("", "newfilename : " + newfilename);
                 Log.e("", "getExternalStoragePublicDirectory : " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString());
                 Log.e("", "Fullpath : " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + newfilename);
@@ -1099,8 +1099,8 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                     // the 0-100 range of the dialog. For example, 512 of 2048 bytes gives 25. The
                     // total is a long, so total * 100 does not overflow for large files. An
                     // unknown (-1) or zero length shows no progress.
-                    if (lenghtOfFile > 0)
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lengthOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -1134,7 +1134,7 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // This runs whether or not the download worked, because doInBackground always returns
             // null. The dialog therefore always closes.
             dismissDialog(progress_bar_type);

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -42,6 +41,7 @@ import com.dalviNo.module.newMyTrip.model.mytrip.MyTrips;
 import com.dalviNo.module.newMyTrip.model.paymentbymecompany.PaymentByMeCompany;
 import com.dalviNo.module.newMyTrip.model.paymentmode.PaymentMode;
 import com.dalviNo.module.newMyTrip.model.ratereview.GetUnratedEndTrips;
+import com.dalviNo.module.newMyTrip.model.ratereview.TripDetail;
 import com.dalviNo.module.prebooking.adapter.MultiCitiesAdapter;
 import com.dalviNo.util.AppConstant;
 import com.dalviNo.util.FeedSharedPref;
@@ -821,7 +821,6 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                 progressBar.setVisibility(View.GONE);
                 DownloadOrEmail invoice = response.body();
                 if (AppConstant.getInstance().checkResponse(CompletedMyTripFragment.this, response.body(), true)) {
-                    com.dalviNo.module.newMyTrip.model.downloadoremail.TData tData = response.body().getTData();
                     showToast(invoice.getTMessage());
                 }
             }
@@ -893,7 +892,6 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                     @Override
                     public void onSuccess(final Call<DownloadOrEmail> call, Response<DownloadOrEmail> response) {
                         progressBar.setVisibility(View.GONE);
-                        DownloadOrEmail invoice = response.body();
                         if (AppConstant.getInstance().checkResponse(CompletedMyTripFragment.this, response.body(), true)) {
                             final com.dalviNo.module.newMyTrip.model.downloadoremail.TData tData = response.body().getTData();
                             // The permission is checked again because it can change while the
@@ -1064,7 +1062,7 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             int count;
 
             try {
@@ -1076,19 +1074,19 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
 
 
                 Request request = new Request.Builder()
-                        .url(f_url[0])
+                        .url(params[0])
                         .build();
 
                 okhttp3.Response response = client.newCall(request).execute();
                 ResponseBody body = response.body();
-                long lenghtOfFile = body.contentLength();
+                long lengthOfFile = body.contentLength();
                 InputStream input = body.byteStream();
                 // The second argument is the server's file path. Only the part from the last "/"
                 // on is kept, slash included, and it is appended straight to the Downloads path,
                 // so that slash is the separator. For example, "/files/inv_12.pdf" gives
                 // "/inv_12.pdf". A file with that name already in Downloads is overwritten.
-                String extension = f_url[1].substring(f_url[1].lastIndexOf("."));
-                newfilename = f_url[1].substring(f_url[1].lastIndexOf("/"));
+                String extension = params[1].substring(params[1].lastIndexOf("."));
+                newfilename = params[1].substring(params[1].lastIndexOf("/"));
                 Log.e("", "newfilename : " + newfilename);
                 Log.e("", "getExternalStoragePublicDirectory : " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString());
                 Log.e("", "Fullpath : " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + newfilename);
@@ -1101,8 +1099,8 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                     // the 0-100 range of the dialog. For example, 512 of 2048 bytes gives 25. The
                     // total is a long, so total * 100 does not overflow for large files. An
                     // unknown (-1) or zero length shows no progress.
-                    if (lenghtOfFile > 0)
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lengthOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -1136,7 +1134,7 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // This runs whether or not the download worked, because doInBackground always returns
             // null. The dialog therefore always closes.
             dismissDialog(progress_bar_type);
@@ -1170,7 +1168,7 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
             public void onSuccess(Call<GetUnratedEndTrips> call, Response<GetUnratedEndTrips> response) {
                 progressBar.setVisibility(View.GONE);
                 if (AppConstant.getInstance().checkResponse(CompletedMyTripFragment.this, response.body(), false)) {
-                    final List pastTrip = response.body().getTData().getTripDetails();
+                    final List<TripDetail> pastTrip = response.body().getTData().getTripDetails();
                     Log.d("size", String.valueOf(pastTrip.size()));
                     if (pastTrip.size() > 0) {
                         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_confirm_unratedtrip, null);
@@ -1204,7 +1202,7 @@ public class CompletedMyTripFragment extends BaseActivity implements MyTripsCont
                                 // The first unrated trip goes under "tripDetail", a different key
                                 // from the "myTripDetail" used by onClickRateAndReview. The rating
                                 // screen tells the two launches apart by the key.
-                                intent.putExtra("tripDetail", (Parcelable) pastTrip.get(0));
+                                intent.putExtra("tripDetail", pastTrip.get(0));
                                 startActivity(intent);
 
                             }

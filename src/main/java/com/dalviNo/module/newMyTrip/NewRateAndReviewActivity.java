@@ -213,35 +213,35 @@ public class NewRateAndReviewActivity extends BaseActivity implements NewRateAnd
             Logs.p("Error occured while setting up UI");
         }
 
-        // Listeners keep the float fields in step with the bars; v is the new rating.
+        // Listeners keep the float fields in step with the bars.
         rbDriverDriving.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                driving = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                driving = rating;
             }
         });
         rbDriverBehaviour.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                behaviour = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                behaviour = rating;
             }
         });
         rbDriverPerformance.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                performance = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                performance = rating;
             }
         });
         rbCarCondition.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                condition = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                condition = rating;
             }
         });
         rbTravelOperatorName.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                overallService = v;
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                overallService = rating;
             }
         });
 
@@ -253,14 +253,12 @@ public class NewRateAndReviewActivity extends BaseActivity implements NewRateAnd
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String esms = "180";
                 // Remaining count is 180 minus the current length. For example, 45 characters
                 // typed shows "135 Characters Left". Past 180 it goes negative, and isValidate
                 // rejects that.
-                int eint = Integer.parseInt(esms) - s.length();
+                int charactersLeft = 180 - s.length();
 
-                String myString = Integer.toString(eint);
-                tvchleft.setText(myString + " Characters Left");
+                tvchleft.setText(charactersLeft + " Characters Left");
 
             }
 

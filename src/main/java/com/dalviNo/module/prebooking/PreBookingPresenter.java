@@ -14,9 +14,9 @@ public class PreBookingPresenter implements PreBookingContract.Presenter {
     private final FeedRepository mFeedRepository;
     private PreBookingContract.View mPreBookingView;
 
-    public PreBookingPresenter(FeedRepository repository, PreBookingContract.View signUpView) {
+    public PreBookingPresenter(FeedRepository repository, PreBookingContract.View preBookingView) {
         mFeedRepository = repository;
-        mPreBookingView = signUpView;
+        mPreBookingView = preBookingView;
     }
 
 

@@ -62,11 +62,11 @@ public class TOListActivity extends BaseActivity implements PreBookingContract.V
     RecyclerView recyclerTOList;
 
     /**
-     * pprogressBar is the ProgressBar view. The field named progressBar is the LinearLayout
-     * llprogressBar, which is the one callSearchCarService shows and hides.
+     * progressBar is the ProgressBar view. llProgressBar is the LinearLayout llprogressBar around
+     * it, which is the one callSearchCarService shows and hides.
      */
     @BindView(R.id.progressBar)
-    ProgressBar pprogressBar;
+    ProgressBar progressBar;
 
     @BindView(R.id.tv_home)
     TextView tvToolbarTitle;
@@ -78,7 +78,7 @@ public class TOListActivity extends BaseActivity implements PreBookingContract.V
     ImageView ivAvailableCity;
 
     @BindView(R.id.llprogressBar)
-    LinearLayout progressBar;
+    LinearLayout llProgressBar;
 
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -134,7 +134,7 @@ public class TOListActivity extends BaseActivity implements PreBookingContract.V
      */
     private void callSearchCarService() {
         if (isNetworkAvailable(this)) {
-            progressBar.setVisibility(View.VISIBLE);
+            llProgressBar.setVisibility(View.VISIBLE);
             Map<String, String> map = new HashMap<>();
             map.put("fromDateTime", sFromDateTime.trim());
             Log.e("mapFromDate", sFromDateTime.trim());
@@ -161,7 +161,7 @@ public class TOListActivity extends BaseActivity implements PreBookingContract.V
             mBookingPresenter.callSearchCarService(map, new APIResponse<SearchCar>() {
                 @Override
                 public void onSuccess(Call<SearchCar> call, Response<SearchCar> response) {
-                    progressBar.setVisibility(View.GONE);
+                    llProgressBar.setVisibility(View.GONE);
                     if (response.body() != null) {
                         // getBStatus is compared using equals, so a null status throws here.
                         if (response.body().getBStatus().equals(true)) {
@@ -213,7 +213,7 @@ public class TOListActivity extends BaseActivity implements PreBookingContract.V
 
                 @Override
                 public void onFailure(Call<SearchCar> call, Throwable t) {
-                    progressBar.setVisibility(View.GONE);
+                    llProgressBar.setVisibility(View.GONE);
                     showToast(getString(R.string.toast_server_error));
                 }
             });

@@ -35,10 +35,10 @@ public class TOListActivity_ViewBinding implements Unbinder {
     target.recyclerTOList = Utils.findRequiredViewAsType(source, R.id.recyclerTOList, "field 'recyclerTOList'", RecyclerView.class);
     target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_home, "field 'tvToolbarTitle'", TextView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'ivBack'", ImageView.class);
-    // progressBar gets the LinearLayout wrapper (llprogressBar), while pprogressBar below gets the
+    // llProgressBar gets the LinearLayout wrapper (llprogressBar), while progressBar below gets the
     // ProgressBar itself.
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.llprogressBar, "field 'progressBar'", LinearLayout.class);
-    target.pprogressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'pprogressBar'", ProgressBar.class);
+    target.llProgressBar = Utils.findRequiredViewAsType(source, R.id.llprogressBar, "field 'llProgressBar'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.constrainNoCityAvailable = Utils.findRequiredViewAsType(source, R.id.constrainNoCityAvailable, "field 'constrainNoCityAvailable'", ConstraintLayout.class);
     target.tvNoCityAvailable = Utils.findRequiredViewAsType(source, R.id.tvNoCityAvailable, "field 'tvNoCityAvailable'", TextView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -56,8 +56,8 @@ public class TOListActivity_ViewBinding implements Unbinder {
     target.recyclerTOList = null;
     target.tvToolbarTitle = null;
     target.ivBack = null;
+    target.llProgressBar = null;
     target.progressBar = null;
-    target.pprogressBar = null;
     target.constrainNoCityAvailable = null;
     target.tvNoCityAvailable = null;
     target.swipeRefreshLayout = null;

@@ -141,7 +141,7 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
     private String sTravelerMobile;
     private String sTenantId;
     private String sPickUpTime;
-    private ProgressDialog progressDoalog;
+    private ProgressDialog progressDialog;
     private BottomSheetDialog unratedTripDialog;
     String sRoundTrip;
     private boolean isLogin = false;
@@ -169,19 +169,19 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
      * Not cancelable, so it stays until dismissProgressBarNew is called.
      */
     public void showProgressBarNew(Activity activity) {
-        progressDoalog = new ProgressDialog(activity);
-        progressDoalog.setMessage("Please wait...");
-        progressDoalog.setCancelable(false);
-        progressDoalog.show();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     /**
      * Safe to call when nothing is showing; the reference is cleared so a later call does nothing.
      */
     public void dismissProgressBarNew() {
-        if (progressDoalog != null && progressDoalog.isShowing()) {
-            progressDoalog.dismiss();
-            progressDoalog = null;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
     private void callDoCarBookingService(){
@@ -297,13 +297,13 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
                             curdOperation.updateSearchCarInfo(info);
 
 
-                            Intent preBookingActivity = new Intent(ConfirmPreBookingActivity.this, MyTripActivity.class);
+                            Intent myTripIntent = new Intent(ConfirmPreBookingActivity.this, MyTripActivity.class);
                             // NEW_TASK together with CLEAR_TASK empties the back stack, so
                             // pressing back from the trips screen cannot return to this
                             // confirmation.
-                            preBookingActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            preBookingActivity.putExtra("callFrom", "preBooking");
-                            startActivity(preBookingActivity);
+                            myTripIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            myTripIntent.putExtra("callFrom", "preBooking");
+                            startActivity(myTripIntent);
                             finish();
                         }
                     }, 3000);

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -32,6 +31,7 @@ import com.dalviNo.module.login.LoginActivity;
 import com.dalviNo.module.newMyTrip.MyTripActivity;
 import com.dalviNo.module.newMyTrip.NewRateAndReviewActivity;
 import com.dalviNo.module.newMyTrip.model.ratereview.GetUnratedEndTrips;
+import com.dalviNo.module.newMyTrip.model.ratereview.TripDetail;
 import com.dalviNo.module.prebooking.PreBookingContract;
 import com.dalviNo.module.prebooking.PreBookingPresenter;
 import com.dalviNo.module.prebooking.adapter.MultiCitiesAdapter;
@@ -356,7 +356,7 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
             public void onSuccess(Call<GetUnratedEndTrips> call, Response<GetUnratedEndTrips> response) {
                 btSubmit.setClickable(true);
                 if (AppConstant.getInstance().checkResponse(ConfirmPreBookingActivity.this, response.body(), false)) {
-                    List pastTrip = response.body().getTData().getTripDetails();
+                    List<TripDetail> pastTrip = response.body().getTData().getTripDetails();
                     if (pastTrip.size() > 0) {
                         dismissProgressBarNew();
                         final View sheetViewUnratedTrip = getLayoutInflater().inflate(R.layout.bottom_sheet_confirm_unratedtrip, null);
@@ -380,9 +380,7 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
                                 unratedTripDialog.dismiss();
 
                                 Intent intent = new Intent(ConfirmPreBookingActivity.this, NewRateAndReviewActivity.class);
-                                // The list is raw; its first element is cast to Parcelable for the
-                                // intent extra.
-                                intent.putExtra("tripDetail", (Parcelable) pastTrip.get(0));
+                                intent.putExtra("tripDetail", pastTrip.get(0));
                                 intent.putExtra("callFrom", "confirmPreBooking");
                                 startActivity(intent);
                             }

@@ -192,7 +192,7 @@ public class TOListActivity extends BaseActivity implements PreBookingContract.V
                                     public void onClick(View v) {
                                         Dialog dialog = new Dialog(TOListActivity.this);
                                         dialog.setContentView(R.layout.custom_avalible_city);
-                                        ListView listView = (ListView) dialog.findViewById(R.id.lvCityAvailable);
+                                        ListView listView = dialog.findViewById(R.id.lvCityAvailable);
                                         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(TOListActivity.this, android.R.layout.simple_list_item_1, mAvailableCityList);
                                         listView.setAdapter(arrayAdapter);
                                         dialog.show();

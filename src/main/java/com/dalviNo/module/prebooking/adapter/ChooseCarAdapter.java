@@ -58,12 +58,12 @@ public class ChooseCarAdapter extends RecyclerView.Adapter<ChooseCarAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            btBook = (Button) view.findViewById(R.id.btBook);
-            tvCartype = (TextView) view.findViewById(R.id.tvCartype);
-            tvSeating = (TextView) view.findViewById(R.id.tvSeating);
-            radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
-            radioAc = (RadioButton) view.findViewById(R.id.radioAc);
-            radioNonAc = (RadioButton) view.findViewById(R.id.radioNonAc);
+            btBook = view.findViewById(R.id.btBook);
+            tvCartype = view.findViewById(R.id.tvCartype);
+            tvSeating = view.findViewById(R.id.tvSeating);
+            radioGroup = view.findViewById(R.id.radioGroup);
+            radioAc = view.findViewById(R.id.radioAc);
+            radioNonAc = view.findViewById(R.id.radioNonAc);
         }
     }
 

@@ -26,8 +26,8 @@ public class MultiCitiesAdapter extends RecyclerView.Adapter<MultiCitiesAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            tvCity = (TextView) view.findViewById(R.id.tvCity);
-            tvState = (TextView) view.findViewById(R.id.tvState);
+            tvCity = view.findViewById(R.id.tvCity);
+            tvState = view.findViewById(R.id.tvState);
         }
     }
     /**

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * database, not the network.
  */
 public class SelectCarType extends AppCompatActivity {
-    TDatum list;
+    TDatum tenant;
     String tenantData;
 
     private static final String TAG = "SelectCarType";
@@ -127,8 +127,8 @@ public class SelectCarType extends AppCompatActivity {
             tenantDetail = curdOperation.searchTenantData(tenantId);
             if (tenantDetail != null) {
                 Log.e(TAG, "data " + tenantDetail.getTenantData());
-                list = new Gson().fromJson(tenantDetail.getTenantData(), TDatum.class);
-                carList = list.getAvailableCars();
+                tenant = new Gson().fromJson(tenantDetail.getTenantData(), TDatum.class);
+                carList = tenant.getAvailableCars();
                 System.out.println("tenant detail list" + carList.size());
             }
         }

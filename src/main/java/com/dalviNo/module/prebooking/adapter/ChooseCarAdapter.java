@@ -136,11 +136,11 @@ public class ChooseCarAdapter extends RecyclerView.Adapter<ChooseCarAdapter.MyVi
      * Writes only when a stored search record exists. With none, the car choice is not stored, but
      * the confirm screen still opens.
      */
-    private void updateData(String carName, Integer carSettingCapacity, String car_flow_type, String carType) {
+    private void updateData(String carName, Integer carSettingCapacity, String carFlowType, String carType) {
         searchCarInfo = curdOperation.getSearchCarInfo();
         if (searchCarInfo != null){
             searchCarInfo.setCarName(carName);
-            searchCarInfo.setCarFlowType(car_flow_type);
+            searchCarInfo.setCarFlowType(carFlowType);
             // String.valueOf on an Integer gives "null" for a null capacity.
             searchCarInfo.setCarSettingCapacity(String.valueOf(carSettingCapacity));
             searchCarInfo.setCarType(carType);

@@ -7,7 +7,6 @@ import com.dalviNo.module.prebooking.database.db.DB;
 import com.dalviNo.module.prebooking.database.table.SearchCarInfo;
 import com.dalviNo.module.prebooking.database.table.TenantDetail;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,7 +33,6 @@ public class CURDOperation {
      */
     public SearchCarInfo getSearchCarInfo()
     {
-        searchCarInfo = new SearchCarInfo();
         searchCarInfo = appDatabase.getSearchCarDao().getSearchCarInfo();
         if(appDatabase.isOpen())
             Log.e(TAG,"isOpen");
@@ -47,8 +45,7 @@ public class CURDOperation {
      */
     public List<SearchCarInfo> getAllSearchCarInfo()
     {
-        List<SearchCarInfo> searchCarInfoList=new ArrayList<>();
-        searchCarInfoList = appDatabase.getSearchCarDao().getAllSearchCarInfo();
+        List<SearchCarInfo> searchCarInfoList = appDatabase.getSearchCarDao().getAllSearchCarInfo();
         if(appDatabase.isOpen())
             Log.e(TAG,"isOpen");
         else if(appDatabase.inTransaction())
@@ -71,7 +68,6 @@ public class CURDOperation {
      */
     public TenantDetail searchTenantData(int id)
     {
-        tenantDetail = new TenantDetail();
         tenantDetail = appDatabase.getTenantDao().getTenantDetail(id);
         return tenantDetail;
     }

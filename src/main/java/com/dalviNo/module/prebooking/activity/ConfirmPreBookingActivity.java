@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -32,6 +31,7 @@ import com.dalviNo.module.login.LoginActivity;
 import com.dalviNo.module.newMyTrip.MyTripActivity;
 import com.dalviNo.module.newMyTrip.NewRateAndReviewActivity;
 import com.dalviNo.module.newMyTrip.model.ratereview.GetUnratedEndTrips;
+import com.dalviNo.module.newMyTrip.model.ratereview.TripDetail;
 import com.dalviNo.module.prebooking.PreBookingContract;
 import com.dalviNo.module.prebooking.PreBookingPresenter;
 import com.dalviNo.module.prebooking.adapter.MultiCitiesAdapter;
@@ -141,7 +141,7 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
     private String sTravelerMobile;
     private String sTenantId;
     private String sPickUpTime;
-    private ProgressDialog progressDoalog;
+    private ProgressDialog progressDialog;
     private BottomSheetDialog unratedTripDialog;
     String sRoundTrip;
     private boolean isLogin = false;
@@ -169,19 +169,19 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
      * Not cancelable, so it stays until dismissProgressBarNew is called.
      */
     public void showProgressBarNew(Activity activity) {
-        progressDoalog = new ProgressDialog(activity);
-        progressDoalog.setMessage("Please wait...");
-        progressDoalog.setCancelable(false);
-        progressDoalog.show();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     /**
      * Safe to call when nothing is showing; the reference is cleared so a later call does nothing.
      */
     public void dismissProgressBarNew() {
-        if (progressDoalog != null && progressDoalog.isShowing()) {
-            progressDoalog.dismiss();
-            progressDoalog = null;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
     private void callDoCarBookingService(){
@@ -297,13 +297,13 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
                             curdOperation.updateSearchCarInfo(info);
 
 
-                            Intent preBookingActivity = new Intent(ConfirmPreBookingActivity.this, MyTripActivity.class);
+                            Intent myTripIntent = new Intent(ConfirmPreBookingActivity.this, MyTripActivity.class);
                             // NEW_TASK together with CLEAR_TASK empties the back stack, so
                             // pressing back from the trips screen cannot return to this
                             // confirmation.
-                            preBookingActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            preBookingActivity.putExtra("callFrom", "preBooking");
-                            startActivity(preBookingActivity);
+                            myTripIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            myTripIntent.putExtra("callFrom", "preBooking");
+                            startActivity(myTripIntent);
                             finish();
                         }
                     }, 3000);
@@ -356,7 +356,7 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
             public void onSuccess(Call<GetUnratedEndTrips> call, Response<GetUnratedEndTrips> response) {
                 btSubmit.setClickable(true);
                 if (AppConstant.getInstance().checkResponse(ConfirmPreBookingActivity.this, response.body(), false)) {
-                    List pastTrip = response.body().getTData().getTripDetails();
+                    List<TripDetail> pastTrip = response.body().getTData().getTripDetails();
                     if (pastTrip.size() > 0) {
                         dismissProgressBarNew();
                         final View sheetViewUnratedTrip = getLayoutInflater().inflate(R.layout.bottom_sheet_confirm_unratedtrip, null);
@@ -380,9 +380,7 @@ public class ConfirmPreBookingActivity extends BaseActivity implements PreBookin
                                 unratedTripDialog.dismiss();
 
                                 Intent intent = new Intent(ConfirmPreBookingActivity.this, NewRateAndReviewActivity.class);
-                                // The list is raw; its first element is cast to Parcelable for the
-                                // intent extra.
-                                intent.putExtra("tripDetail", (Parcelable) pastTrip.get(0));
+                                intent.putExtra("tripDetail", pastTrip.get(0));
                                 intent.putExtra("callFrom", "confirmPreBooking");
                                 startActivity(intent);
                             }

@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity {
      * Redirect to Change password screen.
      */
     @OnClick(R.id.const_profile_setting)
-    public void onProfileSettingClick() {
+    public void onChangePasswordClick() {
         Intent intent = new Intent(SettingActivity.this, ChangePasswordActivity.class);
         startActivity(intent);
         // Called right after startActivity so the slide animation replaces the default transition
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
      * Redirect to edit profile screen.
      */
     @OnClick(R.id.const_change_pw)
-    public void onChangePasswordClick() {
+    public void onEditProfileClick() {
         Intent intent = new Intent(SettingActivity.this, EditProfileActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

@@ -29,22 +29,22 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // findRequiredView throws if the id is missing from the layout, so renaming a layout id breaks
     // binding as soon as the screen opens.
-    view = Utils.findRequiredView(source, R.id.const_profile_setting, "method 'onProfileSettingClick'");
+    view = Utils.findRequiredView(source, R.id.const_profile_setting, "method 'onChangePasswordClick'");
     viewProfileSetting = view;
     // The debouncing listener drops repeat taps until the next frame, so a double tap starts only
     // one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onProfileSettingClick();
+        target.onChangePasswordClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.const_change_pw, "method 'onChangePasswordClick'");
+    view = Utils.findRequiredView(source, R.id.const_change_pw, "method 'onEditProfileClick'");
     viewChangePassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onChangePasswordClick();
+        target.onEditProfileClick();
       }
     });
   }

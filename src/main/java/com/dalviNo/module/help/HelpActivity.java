@@ -34,10 +34,10 @@ public class HelpActivity extends BaseActivity {
 
         init();
         onClick();
-        setupInvoiceExpandable();
+        setupHelpExpandable();
     }
 
-    private void setupInvoiceExpandable() {
+    private void setupHelpExpandable() {
         prepareListData();
         mHelpAdapter = new HelpAdapter(HelpActivity.this, helpList);
 
@@ -61,35 +61,35 @@ public class HelpActivity extends BaseActivity {
         trackerOnResume(SCREEN_NAME);
     }
     private void prepareListData() {
-        Help helpModelDone = new Help();
-        helpModelDone.setTitle(getString(R.string.booking_title));
-        helpModelDone.setDescription(getString(R.string.booking_desrip));
-        helpList.add(helpModelDone);
+        Help booking = new Help();
+        booking.setTitle(getString(R.string.booking_title));
+        booking.setDescription(getString(R.string.booking_desrip));
+        helpList.add(booking);
 
-        Help helpModelPending = new Help();
-        helpModelPending.setTitle(getString(R.string.live_booking));
-        helpModelPending.setDescription(getString(R.string.live_booking_descrip));
-        helpList.add(helpModelPending);
+        Help liveBooking = new Help();
+        liveBooking.setTitle(getString(R.string.live_booking));
+        liveBooking.setDescription(getString(R.string.live_booking_descrip));
+        helpList.add(liveBooking);
 
-        Help helpModelCancel = new Help();
-        helpModelCancel.setTitle(getString(R.string.live_tracking_title));
-        helpModelCancel.setDescription(getString(R.string.live_tracking_descrip));
-        helpList.add(helpModelCancel);
+        Help liveTracking = new Help();
+        liveTracking.setTitle(getString(R.string.live_tracking_title));
+        liveTracking.setDescription(getString(R.string.live_tracking_descrip));
+        helpList.add(liveTracking);
 
-        Help helpModelRunning = new Help();
-        helpModelRunning.setTitle(getString(R.string.payment_title));
-        helpModelRunning.setDescription(getString(R.string.payment_descrip));
-        helpList.add(helpModelRunning);
+        Help payment = new Help();
+        payment.setTitle(getString(R.string.payment_title));
+        payment.setDescription(getString(R.string.payment_descrip));
+        helpList.add(payment);
 
-        Help helpModelUpcoming = new Help();
-        helpModelUpcoming.setTitle(getString(R.string.rate_review_title));
-        helpModelUpcoming.setDescription(getString(R.string.rate_review_descrip));
-        helpList.add(helpModelUpcoming);
+        Help rateReview = new Help();
+        rateReview.setTitle(getString(R.string.rate_review_title));
+        rateReview.setDescription(getString(R.string.rate_review_descrip));
+        helpList.add(rateReview);
 
-        Help helpModelCheckIn = new Help();
-        helpModelCheckIn.setTitle(getString(R.string.emergency_contact_title));
-        helpModelCheckIn.setDescription(getString(R.string.emergency_contact_descrip));
-        helpList.add(helpModelCheckIn);
+        Help emergencyContact = new Help();
+        emergencyContact.setTitle(getString(R.string.emergency_contact_title));
+        emergencyContact.setDescription(getString(R.string.emergency_contact_descrip));
+        helpList.add(emergencyContact);
 
     }
 

@@ -35,12 +35,12 @@ public class HelpFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // init must run before onClick and setupInvoiceExpandable, because both use views found in
+        // init must run before onClick and setupHelpExpandable, because both use views found in
         // init.
         helpView = inflater.inflate(R.layout.help,container,false);
         init();
         onClick();
-        setupInvoiceExpandable();
+        setupHelpExpandable();
         return helpView;
     }
 
@@ -48,7 +48,7 @@ public class HelpFragment extends BaseFragment {
      * The list is filled before the adapter is built, so the adapter sees all topics from its
      * first layout.
      */
-    private void setupInvoiceExpandable() {
+    private void setupHelpExpandable() {
         prepareListData();
         mHelpAdapter = new HelpAdapter(getContext(), helpList);
         expandableListView.setAdapter(mHelpAdapter);

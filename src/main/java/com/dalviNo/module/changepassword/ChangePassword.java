@@ -69,11 +69,11 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
         et_old_password = changepwdView.findViewById(R.id.et_old_password);
         et_new_password = changepwdView.findViewById(R.id.et_new_password);
         et_confirm_password = changepwdView.findViewById(R.id.et_confirm_password);
-        toolbar = (Toolbar) changepwdView.findViewById(R.id.toolbar);
-        img_back = (ImageView) changepwdView.findViewById(R.id.img_back);
+        toolbar = changepwdView.findViewById(R.id.toolbar);
+        img_back = changepwdView.findViewById(R.id.img_back);
         img_back.setOnClickListener(this);
         img_back.setVisibility(View.VISIBLE);
-        tv_home = (TextView) changepwdView.findViewById(R.id.tv_home);
+        tv_home = changepwdView.findViewById(R.id.tv_home);
         tv_home.setText(getString(R.string.change_password));
         btn_save = changepwdView.findViewById(R.id.btn_save);
         btn_save.setOnClickListener(this);

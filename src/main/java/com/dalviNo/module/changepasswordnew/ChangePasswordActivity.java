@@ -77,14 +77,14 @@ public class ChangePasswordActivity extends BaseActivity implements ChangepwdCon
      * initialize toolbar.
      * */
     private void initToolbar() {
-        progressBar = (LinearLayout) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         mChangepwdPresenter = new ChangepwdPresenter(Injection.provideDERepository(getApplicationContext()), this);
 
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.tv_home);
+        toolbarTitle = toolbar.findViewById(R.id.tv_home);
         toolbarTitle.setVisibility(View.VISIBLE);
         toolbarTitle.setText(getString(R.string.change_password));
 
-        toolbarBackImage = (ImageView) toolbar.findViewById(R.id.img_back);
+        toolbarBackImage = toolbar.findViewById(R.id.img_back);
 
         ivOldPsw=findViewById(R.id.ivOldPsw);
         ivNewPsw=findViewById(R.id.ivNewPsw);

@@ -72,28 +72,28 @@ public class EditProfile extends BaseFragment implements View.OnClickListener, E
         // The presenter's constructor also calls setPresenter on this fragment, so the field is
         // assigned twice with the same object.
         mEditProfilePresenter = new EditProfilePresenter(Injection.provideDERepository(getContext()), this);
-        toolbar = (Toolbar) editprofileView.findViewById(R.id.toolbar);
-        tv_home = (TextView) editprofileView.findViewById(R.id.tv_home);
+        toolbar = editprofileView.findViewById(R.id.toolbar);
+        tv_home = editprofileView.findViewById(R.id.tv_home);
         tv_home.setText("Edit Profile");
-        img_back = (ImageView) editprofileView.findViewById(R.id.img_back);
+        img_back = editprofileView.findViewById(R.id.img_back);
         img_back.setOnClickListener(this);
         img_back.setVisibility(View.VISIBLE);
-        et_user_name = (EditText) editprofileView.findViewById(R.id.et_user_name);
+        et_user_name = editprofileView.findViewById(R.id.et_user_name);
         et_user_name.setSingleLine(true);
         et_user_name.setText(new FeedSharedPref(getContext()).getValue("name", ""));
-        tv_number = (TextView) editprofileView.findViewById(R.id.tv_number);
+        tv_number = editprofileView.findViewById(R.id.tv_number);
         // The number is shown but cannot be edited. Tapping it only shows a toast.
         tv_number.setOnClickListener(this);
         tv_number.setText(new FeedSharedPref(getContext()).getValue("MobileNo", ""));
-        et_emailID = (EditText) editprofileView.findViewById(R.id.et_emailID);
+        et_emailID = editprofileView.findViewById(R.id.et_emailID);
         et_emailID.setText(new FeedSharedPref(getContext()).getValue("emailId", ""));
         // This form has no city field, so a save writes back the stored city (none stays none).
         city = new FeedSharedPref(getContext()).getValue("city", null);
-        btn_cancel = (Button) editprofileView.findViewById(R.id.btn_cancel);
+        btn_cancel = editprofileView.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(this);
-        btn_submit = (Button) editprofileView.findViewById(R.id.btn_submit);
+        btn_submit = editprofileView.findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
-        progressBar = (LinearLayout) editprofileView.findViewById(R.id.progressBar);
+        progressBar = editprofileView.findViewById(R.id.progressBar);
     }
 
 

@@ -78,14 +78,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         EditprofileDetailswebservice();
     }
     private void initToolbar(){
-        etEmail = (EditText) findViewById(R.id.etEmail);
-        etMobile = (EditText) findViewById(R.id.etMobile);
-        etName = (EditText) findViewById(R.id.etName);
+        etEmail = findViewById(R.id.etEmail);
+        etMobile = findViewById(R.id.etMobile);
+        etName = findViewById(R.id.etName);
         mEditProfilePresenter=new EditProfilePresenter(Injection.provideDERepository(getApplicationContext()),this);
-        btCancel=(Button) findViewById(R.id.btCancel);
-        btSave=(Button) findViewById(R.id.btSave);
-        imageMobVerify=(ImageView) findViewById(R.id.imageMobVerify);
-        imageEmailVerify=(ImageView) findViewById(R.id.imageEmailVerify);
+        btCancel=findViewById(R.id.btCancel);
+        btSave=findViewById(R.id.btSave);
+        imageMobVerify=findViewById(R.id.imageMobVerify);
+        imageEmailVerify=findViewById(R.id.imageEmailVerify);
         btSave.setOnClickListener(this);
         btCancel.setOnClickListener(this);
         progressBar = findViewById(R.id.progressBar);
@@ -384,7 +384,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     private void openVerifyDialog() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View textEntryView = inflater.inflate(R.layout.verifymobileno_popup, null);
-        Button btnOk=(Button)textEntryView.findViewById(R.id.btnOk);
+        Button btnOk=textEntryView.findViewById(R.id.btnOk);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(textEntryView);

@@ -148,20 +148,20 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
 
     private void init() {
         mEmergencyContactPresenter = new EmergencyContactPresenter(Injection.provideDERepository(getApplicationContext()), this);
-        mLinearLayout = (FrameLayout) findViewById(R.id.linear_layout_contact);
+        mLinearLayout = findViewById(R.id.linear_layout_contact);
 
-        addcontact = (Button) findViewById(R.id.addcontact);
+        addcontact = findViewById(R.id.addcontact);
         addcontact.setOnClickListener(this);
-        tv_toolbar_text = (TextView) findViewById(R.id.tv_home);
+        tv_toolbar_text = findViewById(R.id.tv_home);
         tv_toolbar_text.setVisibility(View.VISIBLE);
 
         tv_toolbar_text.setText(getString(R.string.emergency_contact_title));
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
         img_back.setOnClickListener(this);
 
-        btn_send_sms = (Button) findViewById(R.id.btn_send_sms);
+        btn_send_sms = findViewById(R.id.btn_send_sms);
         btn_send_sms.setOnClickListener(this);
 
         onclickEvent = new ContactAdapter.OnClickEvent() {

@@ -103,13 +103,13 @@ public class HelpActivity extends BaseActivity {
     }
 
     private void init() {
-        tv_home = (TextView) findViewById(R.id.tv_home);
+        tv_home = findViewById(R.id.tv_home);
         tv_home.setText(getString(R.string.help));
         tv_home.setVisibility(View.VISIBLE);
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
-        expandableListView = (ExpandableListView) findViewById(R.id.expand_help);
+        expandableListView = findViewById(R.id.expand_help);
 
     }
     @Override

@@ -87,13 +87,13 @@ public class AboutUsFragment extends BaseFragment {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        mToolbar = (Toolbar) aboutusView.findViewById(R.id.toolbar);
-        img_back = (ImageView) aboutusView.findViewById(R.id.img_back);
+        mToolbar = aboutusView.findViewById(R.id.toolbar);
+        img_back = aboutusView.findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
-        tv_home = (TextView) aboutusView.findViewById(R.id.tv_home);
+        tv_home = aboutusView.findViewById(R.id.tv_home);
         tv_home.setText(getString(R.string.aboutus));
         tv_home.setVisibility(View.VISIBLE);
-        tv_link_about_us = (TextView) aboutusView.findViewById(R.id.tv_link_about_us);
+        tv_link_about_us = aboutusView.findViewById(R.id.tv_link_about_us);
         tv_contactus = aboutusView.findViewById(R.id.tv_link);
         ivAboutus = aboutusView.findViewById(R.id.ivAboutus);
         ivContactus = aboutusView.findViewById(R.id.ivContactus);

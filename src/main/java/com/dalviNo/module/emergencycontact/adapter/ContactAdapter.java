@@ -104,10 +104,10 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_contact = (TextView) itemView.findViewById(R.id.tv_contact);
-            ivSharetrip = (ImageView) itemView.findViewById(R.id.ivSharetrip);
-            ivDeleteContact = (ImageView) itemView.findViewById(R.id.ivDeleteContact);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_contact = itemView.findViewById(R.id.tv_contact);
+            ivSharetrip = itemView.findViewById(R.id.ivSharetrip);
+            ivDeleteContact = itemView.findViewById(R.id.ivDeleteContact);
 
         }
     }

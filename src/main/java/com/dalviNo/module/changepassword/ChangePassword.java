@@ -142,10 +142,9 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
             }
         }
         if (view.getId() == R.id.img_password) {
-            // 145 is the type the else branch sets (CLASS_TEXT 0x01 | VISIBLE_PASSWORD 0x90). A
-            // match means the text is showing, so it is masked again. Any other type makes it
-            // visible.
-            if (et_old_password.getInputType() == 145) {
+            // The compared type is the one the else branch sets. A match means the text is
+            // showing, so it is masked again. Any other type makes it visible.
+            if (et_old_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_old_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Changing the input type resets the cursor, so it is moved back to the end.
                 et_old_password.setSelection(et_old_password.length());
@@ -161,7 +160,7 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
             }
         }
         if (view.getId() == R.id.img_password_show) {
-            if (et_new_password.getInputType() == 145) {
+            if (et_new_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_new_password.setSelection(et_new_password.length());
                 et_new_password.setTypeface(Typeface.DEFAULT);
@@ -175,7 +174,7 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
         }
 
         if (view.getId() == R.id.img_password_hide) {
-            if (et_confirm_password.getInputType() == 145) {
+            if (et_confirm_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_confirm_password.setSelection(et_confirm_password.length());
                 et_confirm_password.setTypeface(Typeface.DEFAULT);

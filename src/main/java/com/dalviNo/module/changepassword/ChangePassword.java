@@ -105,10 +105,10 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
                             }
                             progressBar.setVisibility(View.GONE);
                             if (response.body() != null) {
-                                com.dalviNo.module.changepassword.model.ChangePassword loginresponce = response.body();
+                                com.dalviNo.module.changepassword.model.ChangePassword changePasswordResponse = response.body();
                                 // A body with a false status is reported as a wrong old password.
                                 // A missing body gets the generic error instead.
-                                if (loginresponce.getBStatus()) {
+                                if (changePasswordResponse.getBStatus()) {
                                     showToast(getString(R.string.change_password_successfully));
                                     Intent i = new Intent(getContext(), LoginActivity.class);
                                     // CLEAR_TASK with NEW_TASK leaves LoginActivity as the only

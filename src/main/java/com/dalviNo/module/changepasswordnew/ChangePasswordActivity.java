@@ -143,13 +143,13 @@ public class ChangePasswordActivity extends BaseActivity implements ChangepwdCon
 
                                     String sMobileNo = new FeedSharedPref(ChangePasswordActivity.this)
                                             .getValue("MobileNo", "").trim();
-                                    String sEditUserToken = new FeedSharedPref(ChangePasswordActivity.this)
+                                    String sOldUserToken = new FeedSharedPref(ChangePasswordActivity.this)
                                             .getValue("userToken", "").trim();
-                                    String sUserToken = AppConstant.createAndsaveUserToken(
+                                    String sNewUserToken = AppConstant.createAndsaveUserToken(
                                             ChangePasswordActivity.this, sMobileNo, sNewPassword.trim());
 
                                     mDatabaseHandler = new DatabaseHandler(ChangePasswordActivity.this);
-                                    mDatabaseHandler.editUserToken(sUserToken, sEditUserToken);
+                                    mDatabaseHandler.editUserToken(sNewUserToken, sOldUserToken);
                                     new FeedSharedPref(ChangePasswordActivity.this).saveValue("password", sNewPassword.trim());
 
                                     finish();

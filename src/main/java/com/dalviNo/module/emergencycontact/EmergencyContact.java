@@ -58,14 +58,14 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
 
     LayoutInflater inflater;
     RecyclerView mRecyclerView;
-    FrameLayout mLinearLayout;
+    FrameLayout mContactFrame;
     private static final int PICK_CONTACT = 1;
     public static Button btn_send_sms, addcontact;
     private ContactAdapter mContactAdapter;
     private ImageView img_back;
     List<Contact> contacts = new ArrayList<Contact>();
     List<Contact> contactSet = new ArrayList<Contact>();
-    int backTemp = 0;
+    int pickerOpen = 0;
     DatabaseHandler mDatabaseHandler;
     private TextView tv_toolbar_text;
     private Bundle bundle;
@@ -76,15 +76,15 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
     private String str_pickupPlace;
     private String str_destinationPlace;
     private String uri;
-    private String contact;
+    private String contactNumbers;
     private FeedSharedPref mFeedSharedPref;
     ContactAdapter.OnClickEvent onclickEvent;
-    private View view, first_view;
-    private Paint p = new Paint();
+    private View view, noContactsView;
+    private Paint paint = new Paint();
     private EmergencyContactContract.Presenter mEmergencyContactPresenter;
     private String fromscreen = "";
     MyTrip myTrip;
-    int temp;
+    int driverNameMissing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,12 +119,12 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
             // "ParkRoad" in the link.
             uri = FeedRemoteDataSource.GoogleURL + "maps?saddr=" + str_pickupPlace + "&daddr=" + str_destinationPlace;
             uri = uri.replaceAll(" ", "");
-            // temp goes to ContactAdapter: 0 when a driver name is known, 1 when it is not. It
-            // stays 0 when no trip was passed.
+            // driverNameMissing goes to ContactAdapter: 0 when a driver name is known, 1 when it is
+            // not. It stays 0 when no trip was passed.
             if (str_driverName != null) {
-                temp = 0;
+                driverNameMissing = 0;
             } else {
-                temp = 1;
+                driverNameMissing = 1;
             }
         }
 
@@ -135,10 +135,10 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
         // loaded.
         contacts = new ArrayList<Contact>(contactSet);
 
-        first_view = LayoutInflater.from(EmergencyContact.this).inflate(R.layout.inner_contact, null);
+        noContactsView = LayoutInflater.from(EmergencyContact.this).inflate(R.layout.inner_contact, null);
         // With no saved contacts, the placeholder layout is shown instead of a list.
         if (contacts.size() == 0) {
-            mLinearLayout.addView(first_view);
+            mContactFrame.addView(noContactsView);
         } else {
             setRecyclerView();
             setList();
@@ -148,7 +148,7 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
 
     private void init() {
         mEmergencyContactPresenter = new EmergencyContactPresenter(Injection.provideDERepository(getApplicationContext()), this);
-        mLinearLayout = findViewById(R.id.linear_layout_contact);
+        mContactFrame = findViewById(R.id.linear_layout_contact);
 
         addcontact = findViewById(R.id.addcontact);
         addcontact.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
             @Override
             public void shareContact(int i) {
                 // Sends to this one number, overwriting any list built from the checkboxes.
-                contact = contacts.get(i).getPhoneNumber();
+                contactNumbers = contacts.get(i).getPhoneNumber();
                 SendSMS();
             }
         };
@@ -204,15 +204,15 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
             if (str_driverName != null) {
                 uri = FeedRemoteDataSource.GoogleURL + "maps?saddr=" + str_pickupPlace + "&daddr=" + str_destinationPlace;
                 uri = uri.replaceAll(" ", "");
-                contact = "";
+                contactNumbers = "";
                 // Joins the checked numbers, each followed by a comma, e.g. "111,222,". If nothing
-                // is checked, contact stays "".
+                // is checked, contactNumbers stays "".
                 for (int i = 0; i < contacts.size(); i++) {
                     if (contacts.get(i).isCheck()) {
-                        if (!contact.equals("") && !contact.equals(null)) {
-                            contact = contact + contacts.get(i).getPhoneNumber() + ",";
+                        if (!contactNumbers.equals("") && !contactNumbers.equals(null)) {
+                            contactNumbers = contactNumbers + contacts.get(i).getPhoneNumber() + ",";
                         } else {
-                            contact = contacts.get(i).getPhoneNumber() + ",";
+                            contactNumbers = contacts.get(i).getPhoneNumber() + ",";
                         }
                     }
                 }
@@ -244,10 +244,10 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
                     contacts.remove(position);
                     mContactAdapter.notifyDataSetChanged();
                     if (contacts.size() == 0) {
-                        mLinearLayout.removeAllViews();
-                        first_view = LayoutInflater.from(EmergencyContact.this).inflate(R.layout.inner_contact, null);
-                        first_view.setBackgroundResource(R.drawable.tlrcornerslayout);
-                        mLinearLayout.addView(first_view);
+                        mContactFrame.removeAllViews();
+                        noContactsView = LayoutInflater.from(EmergencyContact.this).inflate(R.layout.inner_contact, null);
+                        noContactsView.setBackgroundResource(R.drawable.tlrcornerslayout);
+                        mContactFrame.addView(noContactsView);
                     }
                     setList();
                 }
@@ -263,12 +263,12 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
                     float width = height / 3;
 
                     if (dX < 0) {
-                        p.setColor(Color.parseColor("#D32F2F"));
+                        paint.setColor(Color.parseColor("#D32F2F"));
                         RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
-                        c.drawRect(background, p);
+                        c.drawRect(background, paint);
                         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete_white);
                         RectF icon_dest = new RectF((float) itemView.getRight() - 2 * width, (float) itemView.getTop() + width, (float) itemView.getRight() - width, (float) itemView.getBottom() - width);
-                        c.drawBitmap(icon, null, icon_dest, p);
+                        c.drawBitmap(icon, null, icon_dest, paint);
                     }
                 }
                 super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
@@ -285,11 +285,11 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
      */
     void setList() {
 
-        if (mLinearLayout.getRootView() != null) {
+        if (mContactFrame.getRootView() != null) {
             // The frame is cleared before setRecyclerView adds a fresh RecyclerView, so only one
             // list is on screen.
-            mLinearLayout.removeAllViews();
-            mLinearLayout.setBackgroundResource(R.drawable.tlrcornerslayout);
+            mContactFrame.removeAllViews();
+            mContactFrame.setBackgroundResource(R.drawable.tlrcornerslayout);
             setRecyclerView();
         }
 
@@ -302,22 +302,22 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerView.setHasFixedSize(true);
             //SetAdapter.
-            mContactAdapter = new ContactAdapter(this, contacts,temp, fromscreen, onclickEvent,this);
+            mContactAdapter = new ContactAdapter(this, contacts,driverNameMissing, fromscreen, onclickEvent,this);
             mRecyclerView.setAdapter(mContactAdapter);
             mContactAdapter.notifyDataSetChanged();
 
 
         } else if (contacts.size() == 0) {
-            mLinearLayout.removeAllViews();
-            mLinearLayout.addView(first_view);
-            mLinearLayout.setBackgroundResource(R.drawable.tlrcornerslayout);
+            mContactFrame.removeAllViews();
+            mContactFrame.addView(noContactsView);
+            mContactFrame.setBackgroundResource(R.drawable.tlrcornerslayout);
 
         } else {
             addcontact.setVisibility(View.VISIBLE);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerView.setHasFixedSize(true);
             //SetAdapter
-            mContactAdapter = new ContactAdapter(this, contacts,temp, fromscreen, onclickEvent,this);
+            mContactAdapter = new ContactAdapter(this, contacts,driverNameMissing, fromscreen, onclickEvent,this);
             mRecyclerView.setAdapter(mContactAdapter);
             mContactAdapter.notifyDataSetChanged();
         }
@@ -329,12 +329,12 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
      */
     void setRecyclerView() {
         mRecyclerView = new RecyclerView(this);
-        mLinearLayout.addView(mRecyclerView);
+        mContactFrame.addView(mRecyclerView);
         mRecyclerView.setBackgroundResource(R.color.white);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
         //SetAdapter
-        mContactAdapter = new ContactAdapter(this, contacts,temp, fromscreen, onclickEvent,this);
+        mContactAdapter = new ContactAdapter(this, contacts,driverNameMissing, fromscreen, onclickEvent,this);
         mRecyclerView.setAdapter(mContactAdapter);
         mContactAdapter.notifyDataSetChanged();
     }
@@ -345,7 +345,7 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
 
         // Clears the flag set before the picker opened, so the next onPause closes this screen
         // again.
-        backTemp = 0;
+        pickerOpen = 0;
 
         if (resultCode == Activity.RESULT_OK) {
             try {
@@ -403,19 +403,19 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
             // Normalises each comma-separated number to its last ten digits. Example: "+91 (098)
             // 765-43210" becomes "9109876543210" after stripping, then "9876543210" after
             // truncation. "0 98765-43210" loses its leading zero and gives "9876543210".
-            contact = contact.replaceAll("[\\s\\-()+]", "");
+            contactNumbers = contactNumbers.replaceAll("[\\s\\-()+]", "");
             // Removes every character except digits, '+' and the commas between numbers.
-            contact = contact.replaceAll("[^+0-9,]", "");
+            contactNumbers = contactNumbers.replaceAll("[^+0-9,]", "");
             // Strips up to four leading zeros of each number, e.g. a trunk prefix.
-            contact =contact.replaceAll("(^|,)[0]{1,4}","$1");
+            contactNumbers =contactNumbers.replaceAll("(^|,)[0]{1,4}","$1");
             // The comma the join leaves after the last number is dropped.
-            contact=contact.trim().replaceAll(",$", "");
-            if (contact.length() <= 10) {
-                contact = contact;
+            contactNumbers=contactNumbers.trim().replaceAll(",$", "");
+            if (contactNumbers.length() <= 10) {
+                contactNumbers = contactNumbers;
             } else {
-                contact = contact.replaceAll("[0-9]*([0-9]{10})(?=,|$)", "$1");
+                contactNumbers = contactNumbers.replaceAll("[0-9]*([0-9]{10})(?=,|$)", "$1");
             }
-            emergencyMap.put("emergencyContacts",contact.trim());
+            emergencyMap.put("emergencyContacts",contactNumbers.trim());
             // The token is read again from preferences and trimmed, instead of using the userToken
             // field.
             emergencyMap.put("userToken", new FeedSharedPref(this).getValue("userToken", "").trim());
@@ -484,9 +484,9 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen closes it, unless backTemp was set to 1 just before the permission
+        // Leaving the screen closes it, unless pickerOpen was set to 1 just before the permission
         // dialog or the contact picker was opened.
-        if (backTemp == 0) {
+        if (pickerOpen == 0) {
             onBackPressed();
         }
     }
@@ -496,11 +496,11 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
         // onRequestPermissionsResult after the user grants it.
         if (ContextCompat.checkSelfPermission(EmergencyContact.this, Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            backTemp = 1;
+            pickerOpen = 1;
             ActivityCompat.requestPermissions(EmergencyContact.this, new String[]{Manifest.permission.READ_CONTACTS}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
         } else {
             // Android version is lesser than 6.0 or the permission is already granted.
-            backTemp = 1;
+            pickerOpen = 1;
             startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), PICK_CONTACT);
         }
     }
@@ -515,7 +515,7 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
                 // array means the request was cancelled.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    backTemp = 1;
+                    pickerOpen = 1;
                     startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), PICK_CONTACT);
                 }
             }

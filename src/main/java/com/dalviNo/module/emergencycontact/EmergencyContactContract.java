@@ -22,7 +22,7 @@ public interface EmergencyContactContract {
         /**
          * The map holds the form fields to send; the result is delivered through apiResponse.
          */
-        void doEmergencyContact(Map<String, String> stringStringHashMap, APIResponse apiResponse);
+        void doEmergencyContact(Map<String, String> emergencyMap, APIResponse apiResponse);
 
     }
 }

@@ -21,7 +21,7 @@ public class EmergencyContactPresenter implements EmergencyContactContract.Prese
     }
 
     @Override
-    public void doEmergencyContact(Map<String, String> stringStringHashMap, APIResponse apiResponse) {
-        mFeedRepository.doEmergencyContact(stringStringHashMap, apiResponse);
+    public void doEmergencyContact(Map<String, String> emergencyMap, APIResponse apiResponse) {
+        mFeedRepository.doEmergencyContact(emergencyMap, apiResponse);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHolder> {
     int che = 0;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     Context context;
     List<ViewHolder> viewHolders = new ArrayList<>();
     private List<Contact> mContacts = new ArrayList<>();
@@ -34,25 +34,25 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
     public static String contact;
     public static int id;
     DatabaseHandler mDatabaseHandler;
-    int temp;
+    int driverNameMissing;
     String fromscreen;
     Activity activity;
 
-    public ContactAdapter(Context applicationContext, List<Contact> contacts, int temp, String fromscreen, OnClickEvent onclickEvent, Activity activity) {
+    public ContactAdapter(Context context, List<Contact> contacts, int driverNameMissing, String fromscreen, OnClickEvent onclickEvent, Activity activity) {
         this.mContacts = contacts;
-        this.context = applicationContext;
-        inflter = LayoutInflater.from(applicationContext);
-        this.temp = temp;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        this.driverNameMissing = driverNameMissing;
         this.fromscreen = fromscreen;
         this.onclickEvent = onclickEvent;
-        mDatabaseHandler = new DatabaseHandler(applicationContext);
+        mDatabaseHandler = new DatabaseHandler(context);
         this.activity = activity;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         viewHolders.clear();
-        View contactView = inflter.inflate(R.layout.lv_layout, parent, false);
+        View contactView = inflater.inflate(R.layout.lv_layout, parent, false);
         return new ViewHolder(contactView);
     }
 

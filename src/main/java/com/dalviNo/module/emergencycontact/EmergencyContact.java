@@ -368,9 +368,8 @@ public class EmergencyContact extends BaseActivity implements View.OnClickListen
                             sortOrder);
 
                     if (phoneCursor.moveToFirst()) {
-                        String name = phoneCursor.getString(phoneCursor.getColumnIndex("display_name"));
-                        // "data1" is the column that holds the number for phone rows.
-                        String contact_number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
+                        String name = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                        String contact_number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         mDatabaseHandler = new DatabaseHandler(this);
                         // True here lets the number be stored. False shows the "already added"
                         // toast and stores nothing.

@@ -63,7 +63,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     private String name;
     private String email;
     private BottomSheetDialog OtpVerificationSheet;
-    private String OTPWS="";
+    private String enteredOtp="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +131,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
     /**
      * Sends the values stored by the last validateInput call, so it must follow a successful
-     * validation. otp carries OTPWS, which is an empty string unless the OTP sheet has filled it.
+     * validation. otp carries enteredOtp, which is an empty string unless the OTP sheet has filled
+     * it.
      */
     public void Editprofilewebservice() {
         progressBar.setVisibility(View.VISIBLE);
@@ -143,7 +144,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         map.put("fullName", name);
         map.put("emailId", email);
         map.put("contactNo", mobileNo);
-        map.put("otp", OTPWS);
+        map.put("otp", enteredOtp);
         Log.d("TAG", "OTP profile update");
         // A missing token is sent as an empty string rather than being left out of the map.
         map.put("userToken",new FeedSharedPref(getApplicationContext()).getValue("userToken", "").trim());
@@ -309,23 +310,23 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     /**
-     * The entered text goes into OTPWS, which the next save sends as "otp". Empty input sets an
-     * error and keeps the sheet open.
+     * The entered text goes into enteredOtp, which the next save sends as "otp". Empty input sets
+     * an error and keeps the sheet open.
      */
     private void initOtpSheet() {
         View view = getLayoutInflater().inflate(R.layout.popup_otp, null);
         OtpVerificationSheet = new BottomSheetDialog(this);
         OtpVerificationSheet.setContentView(view);
         TextView otpButton = view.findViewById(R.id.btn_otp);
-        EditText et = view.findViewById(R.id.et_otp);
-        view.findViewById(R.id.btn_otp).setOnClickListener(new View.OnClickListener() {
+        EditText etOtp = view.findViewById(R.id.et_otp);
+        otpButton.setOnClickListener(new View.OnClickListener() {
            @Override
             public void onClick(View v) {
-             OTPWS = et.getText().toString();
-                Log.d("TAG", "OTPWS entered");
-                if(et.getText().toString().equals("")){
-                    et.setError(getString(R.string.enter_otp));
-                    et.requestFocus();
+             enteredOtp = etOtp.getText().toString();
+                Log.d("TAG", "OTP entered");
+                if(etOtp.getText().toString().equals("")){
+                    etOtp.setError(getString(R.string.enter_otp));
+                    etOtp.requestFocus();
                 }else{
                     Toast.makeText(EditProfileActivity.this,"your new mobile number updated successfully",Toast.LENGTH_SHORT).show();;
                     OtpVerificationSheet.cancel();

@@ -70,15 +70,15 @@ public class LegalActivity extends AppCompatActivity {
      */
     private void showMoreinfoDialog(String title) {
 
-        LayoutInflater mLayoutInflater = LayoutInflater.from(this);
-        View mView = mLayoutInflater.inflate(R.layout.activity_aboutbasicinfo, null);
-        final AlertDialog OkCancelDialog = new AlertDialog.Builder(LegalActivity.this).create();
-        OkCancelDialog.setView(mView);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View dialogView = inflater.inflate(R.layout.activity_aboutbasicinfo, null);
+        final AlertDialog infoDialog = new AlertDialog.Builder(LegalActivity.this).create();
+        infoDialog.setView(dialogView);
 
-        OkCancelDialog.setCancelable(true);
-        TextView tvTitle = mView.findViewById(R.id.tv_home);
-        TextView tvContent = mView.findViewById(R.id.tvContent);
-        TextView tvMore = mView.findViewById(R.id.tv_more);
+        infoDialog.setCancelable(true);
+        TextView tvTitle = dialogView.findViewById(R.id.tv_home);
+        TextView tvContent = dialogView.findViewById(R.id.tvContent);
+        TextView tvMore = dialogView.findViewById(R.id.tv_more);
 
         // The empty-string concatenation turns a null title into the text "null" instead of
         // throwing.
@@ -90,7 +90,7 @@ public class LegalActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The dialog is dismissed before ViewWeb starts, so it is not left open behind the
                 // web page.
-                OkCancelDialog.cancel();
+                infoDialog.cancel();
                 // The page is chosen by matching the title text, ignoring case. If R.string.tac
                 // differs from this literal, for example in another locale, the privacy policy
                 // page opens instead.
@@ -113,6 +113,6 @@ public class LegalActivity extends AppCompatActivity {
             }
         });
 
-        OkCancelDialog.show();
+        infoDialog.show();
     }
 }

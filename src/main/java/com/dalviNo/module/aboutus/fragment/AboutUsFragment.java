@@ -119,9 +119,9 @@ public class AboutUsFragment extends BaseFragment {
     private void showMoreinfoDialog(final String titlemsg) {
         // Inflated with a null parent because the dialog supplies the container through setView.
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_aboutbasicinfo, null);
-        final androidx.appcompat.app.AlertDialog OkCancelDialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity()).create();
-        OkCancelDialog.setView(dialogView);
-        OkCancelDialog.setCancelable(true);
+        final AlertDialog infoDialog = new AlertDialog.Builder(getActivity()).create();
+        infoDialog.setView(dialogView);
+        infoDialog.setCancelable(true);
         TextView tv_home = dialogView.findViewById(R.id.tv_home);
         TextView tvContent = dialogView.findViewById(R.id.tvContent);
         TextView tv_more = dialogView.findViewById(R.id.tv_more);
@@ -132,7 +132,7 @@ public class AboutUsFragment extends BaseFragment {
             public void onClick(View v) {
                 // The dialog is closed before the browser starts, so it is gone on return. Any
                 // title other than "Contact Us" (case ignored) opens the fixed about page.
-                OkCancelDialog.cancel();
+                infoDialog.cancel();
                 if (titlemsg.equalsIgnoreCase("Contact Us")) {
                     Uri uri = Uri
                             .parse(getString(R.string.contact_us_url));
@@ -146,6 +146,6 @@ public class AboutUsFragment extends BaseFragment {
                 }
             }
         });
-        OkCancelDialog.show();
+        infoDialog.show();
     }
 }

@@ -69,11 +69,11 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
         et_old_password = changepwdView.findViewById(R.id.et_old_password);
         et_new_password = changepwdView.findViewById(R.id.et_new_password);
         et_confirm_password = changepwdView.findViewById(R.id.et_confirm_password);
-        toolbar = (Toolbar) changepwdView.findViewById(R.id.toolbar);
-        img_back = (ImageView) changepwdView.findViewById(R.id.img_back);
+        toolbar = changepwdView.findViewById(R.id.toolbar);
+        img_back = changepwdView.findViewById(R.id.img_back);
         img_back.setOnClickListener(this);
         img_back.setVisibility(View.VISIBLE);
-        tv_home = (TextView) changepwdView.findViewById(R.id.tv_home);
+        tv_home = changepwdView.findViewById(R.id.tv_home);
         tv_home.setText(getString(R.string.change_password));
         btn_save = changepwdView.findViewById(R.id.btn_save);
         btn_save.setOnClickListener(this);
@@ -105,10 +105,10 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
                             }
                             progressBar.setVisibility(View.GONE);
                             if (response.body() != null) {
-                                com.dalviNo.module.changepassword.model.ChangePassword loginresponce = response.body();
+                                com.dalviNo.module.changepassword.model.ChangePassword changePasswordResponse = response.body();
                                 // A body with a false status is reported as a wrong old password.
                                 // A missing body gets the generic error instead.
-                                if (loginresponce.getBStatus()) {
+                                if (changePasswordResponse.getBStatus()) {
                                     showToast(getString(R.string.change_password_successfully));
                                     Intent i = new Intent(getContext(), LoginActivity.class);
                                     // CLEAR_TASK with NEW_TASK leaves LoginActivity as the only
@@ -142,10 +142,9 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
             }
         }
         if (view.getId() == R.id.img_password) {
-            // 145 is the type the else branch sets (CLASS_TEXT 0x01 | VISIBLE_PASSWORD 0x90). A
-            // match means the text is showing, so it is masked again. Any other type makes it
-            // visible.
-            if (et_old_password.getInputType() == 145) {
+            // The compared type is the one the else branch sets. A match means the text is
+            // showing, so it is masked again. Any other type makes it visible.
+            if (et_old_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_old_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Changing the input type resets the cursor, so it is moved back to the end.
                 et_old_password.setSelection(et_old_password.length());
@@ -161,7 +160,7 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
             }
         }
         if (view.getId() == R.id.img_password_show) {
-            if (et_new_password.getInputType() == 145) {
+            if (et_new_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_new_password.setSelection(et_new_password.length());
                 et_new_password.setTypeface(Typeface.DEFAULT);
@@ -175,7 +174,7 @@ public class ChangePassword extends BaseFragment implements View.OnClickListener
         }
 
         if (view.getId() == R.id.img_password_hide) {
-            if (et_confirm_password.getInputType() == 145) {
+            if (et_confirm_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 et_confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_confirm_password.setSelection(et_confirm_password.length());
                 et_confirm_password.setTypeface(Typeface.DEFAULT);

@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
     private Date mFromDate, mToDate;
     private String sFromAddress, sToAddress ;
     private String  sDepartureDate, sReturnDate, sPickupTime,
-            sPickupCity, sPickupTi;
+            sPickupCity, sPickupTime24;
 
     private String   sFromDateAndTime, sToDateTime,
             sFromDateTime;
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
     private String stateName;
     private String sFromAddLatLng;
     private String sToAddLatLng;
-    private String formPlaceID;
+    private String fromPlaceID;
     private String toPlaceID;
     private Place place;
     private ArrayList<String> carTypes = new ArrayList<>();
@@ -280,14 +280,14 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                 // etFrom clears tvPickUpCity through the watcher, and the "from" lookup then
                 // refills it from the swapped place ID. Both lookups run again so that
                 // pickup city, state, both coordinates and strInfo follow the swapped sides.
-                String str = etFrom.getText().toString();
+                String fromText = etFrom.getText().toString();
                 etFrom.setText(((TextView) etTo).getText().toString());
-                etTo.setText(str);
-                String oldFormPlaceID = formPlaceID;
-                formPlaceID = toPlaceID;
-                toPlaceID = oldFormPlaceID;
+                etTo.setText(fromText);
+                String oldFromPlaceID = fromPlaceID;
+                fromPlaceID = toPlaceID;
+                toPlaceID = oldFromPlaceID;
                 new Thread(() -> {
-                    findCityNameFromGoogle(formPlaceID,"from");
+                    findCityNameFromGoogle(fromPlaceID,"from");
                     findCityNameFromGoogle(toPlaceID,"to");
                 }).start();
 
@@ -437,11 +437,11 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                         // 9:5 gives "9:05", and 14:30 stays "14:30". The HH pattern in
                         // timeValidation also accepts a single-digit hour.
                         if (minutes == 0) {
-                            sPickupTi = hours + ":" + minutes + '0';
+                            sPickupTime24 = hours + ":" + minutes + '0';
                         } else if (minutes > 0 && minutes < 10) {
-                            sPickupTi = hours + ":" + '0' + minutes;
+                            sPickupTime24 = hours + ":" + '0' + minutes;
                         } else {
-                            sPickupTi = hours + ":" + minutes ;
+                            sPickupTime24 = hours + ":" + minutes ;
                         }
                         updateTime(fromHour, fromMinute);
                     }
@@ -537,7 +537,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
     /**
      * Turns a 24-hour picker value into the 12-hour text shown in the field. 0:05 gives "12:05
      * AM", 12:00 gives "12:00 PM" and 13:07 gives "1:07 PM". Only the display text changes;
-     * sPickupTi keeps the 24-hour form.
+     * sPickupTime24 keeps the 24-hour form.
      */
     private void updateTime(int hours, int minutes) {
         String timeSet = "";
@@ -683,11 +683,11 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
             // writes.
             sFromAddLatLng=String.valueOf(place.getLatLng()).replace("lat/lng: ", "").replace("(", "").replace(")","");
             Log.d("FormLatLng",sFromAddLatLng);
-            formPlaceID = place.getId();
+            fromPlaceID = place.getId();
             etFrom.setText(strSourceAdd);
             // This runs after the SDK coordinates are stored. If the details lookup succeeds, its
             // geometry location replaces sFromAddLatLng.
-            new Thread(() -> findCityNameFromGoogle(formPlaceID,"from")).start();
+            new Thread(() -> findCityNameFromGoogle(fromPlaceID,"from")).start();
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             hideSoftKeyboard(etTo);
             place = Autocomplete.getPlaceFromIntent(data);
@@ -711,7 +711,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
 
     /**
      * Checks run in order and the first failure shows a single toast. The pickup time check must
-     * come before timeValidation, because sPickupTi is only set when a time is picked. The return
+     * come before timeValidation, because sPickupTime24 is only set when a time is picked. The return
      * date is required only for round trips.
      */
     private boolean isValidation() {
@@ -721,9 +721,9 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
         sReturnDate = tvReturnDate.getText().toString();
         sPickupTime = etPickUpTime.getText().toString();
         sPickupCity = tvPickUpCity.getText().toString();
-        // Built from sPickupTi, the 24-hour value set in onTimeSet, not from the 12-hour text
+        // Built from sPickupTime24, the 24-hour value set in onTimeSet, not from the 12-hour text
         // shown in etPickUpTime. A picked 14:30 gives the departure text followed by " 14:30:00".
-        strFromDateTime = sDepartureDate + " " + sPickupTi + ":00";
+        strFromDateTime = sDepartureDate + " " + sPickupTime24 + ":00";
         Log.d("fromDateTime",strFromDateTime);
 
         // The return side always ends at 23:59:59 of the chosen day. So no pickup time on the
@@ -995,10 +995,10 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
         StringBuilder jsonResults = new StringBuilder();
         ArrayList resultList = new ArrayList();
         try {
-            String sb = "?key=" + getActivity().getString(R.string.google_maps_key) +
+            String query = "?key=" + getActivity().getString(R.string.google_maps_key) +
                     "&components=country:in" +
                     "&input=" + URLEncoder.encode(input, "utf8");
-            URL url = new URL(PLACES_API_BASE + TYPE_AUTOCOMPLETE + OUT_JSON + sb);
+            URL url = new URL(PLACES_API_BASE + TYPE_AUTOCOMPLETE + OUT_JSON + query);
 
             conn = (HttpURLConnection) url.openConnection();
             InputStreamReader in = new InputStreamReader(conn.getInputStream());
@@ -1055,17 +1055,17 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
      * administrative_area_level_1, and sFromAddLatLng. "to" builds strInfo and sets sToAddLatLng.
      * A network or JSON failure leaves these fields as they were.
      */
-    private ArrayList findCityNameFromGoogle(String mPlaceId,String from) {
+    private ArrayList findCityNameFromGoogle(String placeId,String side) {
 
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
         ArrayList resultList = new ArrayList();
-        if (from.equals("from")){
+        if (side.equals("from")){
             try {
-                String sb =
+                String query =
                         "?key=" + getActivity().getString(R.string.google_maps_server_key);
-                sb += "&placeid=" + mPlaceId;
-                URL url = new URL(PLACES_API_BASE + TYPE_DETAIL + OUT_JSON + sb);
+                query += "&placeid=" + placeId;
+                URL url = new URL(PLACES_API_BASE + TYPE_DETAIL + OUT_JSON + query);
 
                 conn = (HttpURLConnection) url.openConnection();
                 InputStreamReader in = new InputStreamReader(conn.getInputStream());
@@ -1093,25 +1093,25 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                             if (addsJsonArray != null && !addsJsonArray.toString().equals("")) {
 
                                 for (int j = 0; j < addsJsonArray.length(); j++) {
-                                    JSONArray addsJsonArray1 = addsJsonArray.getJSONObject(j).getJSONArray("types");
-                                    if (addsJsonArray1 != null && !addsJsonArray1.toString().equals("")) {
-                                        for (int k = 0; k < addsJsonArray1.length(); k++) {
+                                    JSONArray typesJsonArray = addsJsonArray.getJSONObject(j).getJSONArray("types");
+                                    if (typesJsonArray != null && !typesJsonArray.toString().equals("")) {
+                                        for (int k = 0; k < typesJsonArray.length(); k++) {
 
-                                            if (addsJsonArray1.get(k).toString().equalsIgnoreCase("postal_code")) {
+                                            if (typesJsonArray.get(k).toString().equalsIgnoreCase("postal_code")) {
                                                 postalCode = addsJsonArray.getJSONObject(j).getString("long_name");
                                             }
 
                                             // tvPickUpCity is only written when a locality
                                             // component exists. A from place without one leaves
                                             // the field as the text watcher left it.
-                                            if (addsJsonArray1.get(k).toString().equalsIgnoreCase("locality")) {
+                                            if (typesJsonArray.get(k).toString().equalsIgnoreCase("locality")) {
                                                 cityName = addsJsonArray.getJSONObject(j).getString("long_name");
                                                 String city = cityName;
                                                 tvPickUpCity.post(() -> tvPickUpCity.setText(city));
 
                                             }
 
-                                            if (addsJsonArray1.get(k).toString().equalsIgnoreCase("administrative_area_level_1")) {
+                                            if (typesJsonArray.get(k).toString().equalsIgnoreCase("administrative_area_level_1")) {
                                                 stateName = addsJsonArray.getJSONObject(j).getString("long_name");
 
                                             }
@@ -1145,11 +1145,11 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                 }
             }
         }
-        else if (from.equals("to")){
+        else if (side.equals("to")){
             try {
-                String sb =   "?key=" + getActivity().getString(R.string.google_maps_server_key);
-                sb += "&placeid=" + mPlaceId;
-                URL url = new URL(CITY_API_BASE + TYPE_DETAIL + OUT_JSON + sb);
+                String query =   "?key=" + getActivity().getString(R.string.google_maps_server_key);
+                query += "&placeid=" + placeId;
+                URL url = new URL(CITY_API_BASE + TYPE_DETAIL + OUT_JSON + query);
 
                 conn = (HttpURLConnection) url.openConnection();
                 InputStreamReader in = new InputStreamReader(conn.getInputStream());
@@ -1181,23 +1181,23 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                                 String stateTemp = "", countryTemp = "";
                                 cityName = "";
                                 for (int j = 0; j < addsJsonArray.length(); j++) {
-                                    JSONArray addsJsonArray1 = addsJsonArray.getJSONObject(j).getJSONArray("types");
-                                    if (addsJsonArray1 != null && !addsJsonArray1.toString().equals("")) {
-                                        for (int k = 0; k < addsJsonArray1.length(); k++) {
+                                    JSONArray typesJsonArray = addsJsonArray.getJSONObject(j).getJSONArray("types");
+                                    if (typesJsonArray != null && !typesJsonArray.toString().equals("")) {
+                                        for (int k = 0; k < typesJsonArray.length(); k++) {
 
-                                            if (addsJsonArray1.get(k).toString().equalsIgnoreCase("postal_code")) {
+                                            if (typesJsonArray.get(k).toString().equalsIgnoreCase("postal_code")) {
                                                 postalCode = addsJsonArray.getJSONObject(j).getString("long_name");
                                             }
 
-                                            if (addsJsonArray1.get(k).toString().equalsIgnoreCase("locality")) {
+                                            if (typesJsonArray.get(k).toString().equalsIgnoreCase("locality")) {
                                                 cityName = addsJsonArray.getJSONObject(j).getString("long_name") + ", ";
                                             }
 
-                                            if (addsJsonArray1.get(k).toString().equalsIgnoreCase("administrative_area_level_1")) {
+                                            if (typesJsonArray.get(k).toString().equalsIgnoreCase("administrative_area_level_1")) {
                                                 stateTemp = addsJsonArray.getJSONObject(j).getString("long_name") + ", ";
 
                                             }
-                                            if (addsJsonArray1.get(k).toString().equalsIgnoreCase("country")) {
+                                            if (typesJsonArray.get(k).toString().equalsIgnoreCase("country")) {
                                                 countryTemp = addsJsonArray.getJSONObject(j).getString("long_name");
 
                                             }
@@ -1308,18 +1308,18 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                         // Search is enabled again only when a later call returns no unrated trips.
                         btnSearchCar.setEnabled(false);
                         constrainNotRated.setVisibility(View.VISIBLE);
-                        View viewCancelRide = getLayoutInflater().inflate(R.layout.bottom_sheet_confirm_unratedtrip, null);
+                        View viewUnratedTrip = getLayoutInflater().inflate(R.layout.bottom_sheet_confirm_unratedtrip, null);
                         unratedTripDialog = new BottomSheetDialog(getActivity());
                         // The dialog is not cancelable and its "Later" button is hidden, so rating
                         // is the only way out.
                         unratedTripDialog.setCancelable(false);
-                        unratedTripDialog.setContentView(viewCancelRide);
-                        ((TextView) viewCancelRide.findViewById(R.id.tvTitle)).setText(getString(R.string.rate_compulsory));
-                        ((Button) viewCancelRide.findViewById(R.id.btnLater)).setVisibility(View.GONE);
-                        Button btnNo = viewCancelRide.findViewById(R.id.btnNow);
-                        btnNo.setText(getString(R.string.rate_your_trip));
-                        btnNo.setEnabled(true);
-                        btnNo.setOnClickListener(new View.OnClickListener() {
+                        unratedTripDialog.setContentView(viewUnratedTrip);
+                        ((TextView) viewUnratedTrip.findViewById(R.id.tvTitle)).setText(getString(R.string.rate_compulsory));
+                        ((Button) viewUnratedTrip.findViewById(R.id.btnLater)).setVisibility(View.GONE);
+                        Button btnNow = viewUnratedTrip.findViewById(R.id.btnNow);
+                        btnNow.setText(getString(R.string.rate_your_trip));
+                        btnNow.setEnabled(true);
+                        btnNow.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 unratedTripDialog.dismiss();

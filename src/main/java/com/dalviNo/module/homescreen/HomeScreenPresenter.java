@@ -22,9 +22,9 @@ public class HomeScreenPresenter implements HomeScreenContract.HomePresenter {
     }
 
     @Override
-    public void getUnratedTrips(Map<String, String> user_email, final APIResponse apiResponse) {
+    public void getUnratedTrips(Map<String, String> params, final APIResponse apiResponse) {
         // The map is passed to the repository as is, with no checks on its keys.
-        mFeedRepository.getUnratedTrips(user_email, apiResponse);
+        mFeedRepository.getUnratedTrips(params, apiResponse);
     }
 
     @Override

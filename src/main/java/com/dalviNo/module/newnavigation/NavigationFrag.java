@@ -126,9 +126,9 @@ public class NavigationFrag extends BaseFragment implements LoginContract.View {
                         logoPressedHandler.removeCallbacksAndMessages(null);
                         logoPressed = 0;
                     }
-                    Intent intent1 = new Intent(getActivity(), TempServerActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent1);
+                    Intent intent = new Intent(getActivity(), TempServerActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                 }
             }
         });

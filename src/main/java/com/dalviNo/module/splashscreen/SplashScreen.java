@@ -207,9 +207,9 @@ public class SplashScreen extends BaseActivity
             Log.e("SplashScreen","data inserted");
         }else{
             // Otherwise the update receives a fresh object with only its id set to 1.
-            SearchCarInfo searchCarInfo1 = new SearchCarInfo();
-            searchCarInfo1.setId(1);
-            curdOperation.updateSearchCarInfo(searchCarInfo1);
+            SearchCarInfo freshSearchCarInfo = new SearchCarInfo();
+            freshSearchCarInfo.setId(1);
+            curdOperation.updateSearchCarInfo(freshSearchCarInfo);
             Log.e("SplashScreen","data updated");
         }
 

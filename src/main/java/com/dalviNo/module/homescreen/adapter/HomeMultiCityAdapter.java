@@ -15,19 +15,19 @@ import com.dalviNo.R;
 import java.util.ArrayList;
 
 /**
- * Shows each city in mAl as a row with a remove icon. Removal is reported through oce; this
- * adapter never changes mAl.
+ * Shows each city in cityList as a row with a remove icon. Removal is reported through
+ * onClickEvent; this adapter never changes cityList.
  */
 public class HomeMultiCityAdapter extends RecyclerView.Adapter<HomeMultiCityAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<String> mAl;
-    private OnClickEvent oce;
+    private ArrayList<String> cityList;
+    private OnClickEvent onClickEvent;
 
-    public HomeMultiCityAdapter(Context context, ArrayList<String> mAl, OnClickEvent oce) {
+    public HomeMultiCityAdapter(Context context, ArrayList<String> cityList, OnClickEvent onClickEvent) {
         this.context = context;
-        this.mAl = mAl;
-        this.oce = oce;
+        this.cityList = cityList;
+        this.onClickEvent = onClickEvent;
     }
 
 
@@ -41,17 +41,17 @@ public class HomeMultiCityAdapter extends RecyclerView.Adapter<HomeMultiCityAdap
 
         // Every bind logs at error level. toString on a null entry would throw, so entries must be
         // non-null.
-        Log.e("mAl.size", "" + mAl.size());
-        Log.e("mAl.get(position)", "" + mAl.get(position).toString());
+        Log.e("mAl.size", "" + cityList.size());
+        Log.e("mAl.get(position)", "" + cityList.get(position).toString());
 
-        holder.tvCityName.setText(mAl.get(position).toString());
+        holder.tvCityName.setText(cityList.get(position).toString());
 
         // The click reports the position captured at bind time. After an item is removed, the
-        // later rows must be rebound so their reported positions match mAl.
+        // later rows must be rebound so their reported positions match cityList.
         holder.imRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                oce.callClose(position);
+                onClickEvent.callClose(position);
             }
         });
 
@@ -59,7 +59,7 @@ public class HomeMultiCityAdapter extends RecyclerView.Adapter<HomeMultiCityAdap
 
     @Override
     public int getItemCount() {
-        return mAl.size();
+        return cityList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

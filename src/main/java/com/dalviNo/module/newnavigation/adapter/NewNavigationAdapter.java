@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class NewNavigationAdapter  extends RecyclerView.Adapter<NewNavigationAdapter.NewNavigationView>
 {
-    private List<NavigationItem> notificationDetails;
+    private List<NavigationItem> navigationItems;
     private RecyclerView recycler_notification;
     private Context context;
 
@@ -135,11 +135,11 @@ public class NewNavigationAdapter  extends RecyclerView.Adapter<NewNavigationAda
         }
     }
 
-    public NewNavigationAdapter(Context mContext, List<NavigationItem> notificationDetails) {
+    public NewNavigationAdapter(Context mContext, List<NavigationItem> navigationItems) {
         this.context = mContext;
         // The caller's list is kept by reference. Changes to it need a notify call before they
         // appear.
-        this.notificationDetails = notificationDetails;
+        this.navigationItems = navigationItems;
     }
 
     @Override
@@ -152,12 +152,12 @@ public class NewNavigationAdapter  extends RecyclerView.Adapter<NewNavigationAda
 
     @Override
     public void onBindViewHolder(NewNavigationAdapter.NewNavigationView holder, final int position) {
-        holder.tvTitle.setText(notificationDetails.get(position).getsName());
-        holder.ivIcon.setImageResource(notificationDetails.get(position).getiIcon());
+        holder.tvTitle.setText(navigationItems.get(position).getsName());
+        holder.ivIcon.setImageResource(navigationItems.get(position).getiIcon());
     }
 
     @Override
     public int getItemCount() {
-        return notificationDetails.size();
+        return navigationItems.size();
     }
 }

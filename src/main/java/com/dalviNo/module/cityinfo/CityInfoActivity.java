@@ -40,7 +40,7 @@ public class CityInfoActivity extends AppCompatActivity {
         // base URL.
         strWebUrl = FeedRemoteDataSource.getInstance(CityInfoActivity.this).getBaseUrl() + "feed-city-information?city=" + Uri.encode(strInfo);
         Log.e("strWebUrl: ", strWebUrl);
-        webview = (WebView) findViewById(R.id.webView);
+        webview = findViewById(R.id.webView);
         // A plain WebViewClient keeps page links opening inside this WebView.
         webview.setWebViewClient(new WebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);

@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
         constrainNotRated = rootView.findViewById(R.id.constrainNotRated);
         tvRateYourTrip = rootView.findViewById(R.id.tvRateYourTrip);
 
-        etFrom = (AppCompatAutoCompleteTextView) rootView.findViewById(R.id.etFrom);
+        etFrom = rootView.findViewById(R.id.etFrom);
         // Not focusable, so a tap goes to the click listener and opens the Places screen instead
         // of the keyboard.
         etFrom.setThreshold(1);
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
 
         callRemovePickupCity();
 
-        etTo = (AutoCompleteTextView) rootView.findViewById(R.id.etTo);
+        etTo = rootView.findViewById(R.id.etTo);
         etTo.setThreshold(1);
         etTo.setFocusable(false);
         etTo.setClickable(true);
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                 // refills it from the swapped place ID. Both lookups run again so that
                 // pickup city, state, both coordinates and strInfo follow the swapped sides.
                 String fromText = etFrom.getText().toString();
-                etFrom.setText(((TextView) etTo).getText().toString());
+                etFrom.setText(etTo.getText().toString());
                 etTo.setText(fromText);
                 String oldFromPlaceID = fromPlaceID;
                 fromPlaceID = toPlaceID;
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
         hideSoftKeyboard(etFrom);
         hideSoftKeyboard(etTo);
 
-        rgTab = (RadioGroup) rootView.findViewById(R.id.rgTab);
+        rgTab = rootView.findViewById(R.id.rgTab);
         rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
 
 
         selectedId = rgTab.getCheckedRadioButtonId();
-        radioTripButton = (RadioButton) rootView.findViewById(selectedId);
+        radioTripButton = rootView.findViewById(selectedId);
         strTripWayType = radioTripButton.getText().toString();
 
         cdMulticity.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1315,7 +1315,7 @@ public class HomeFragment extends BaseFragment implements HomeScreenContract.Vie
                         unratedTripDialog.setCancelable(false);
                         unratedTripDialog.setContentView(viewUnratedTrip);
                         ((TextView) viewUnratedTrip.findViewById(R.id.tvTitle)).setText(getString(R.string.rate_compulsory));
-                        ((Button) viewUnratedTrip.findViewById(R.id.btnLater)).setVisibility(View.GONE);
+                        viewUnratedTrip.findViewById(R.id.btnLater).setVisibility(View.GONE);
                         Button btnNow = viewUnratedTrip.findViewById(R.id.btnNow);
                         btnNow.setText(getString(R.string.rate_your_trip));
                         btnNow.setEnabled(true);

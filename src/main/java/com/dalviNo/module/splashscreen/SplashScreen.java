@@ -66,7 +66,7 @@ public class SplashScreen extends BaseActivity
         appDatabase = DB.getDatabase(this);
         // Makes sure a row with id 1 exists on every launch, before the update check starts.
         getSearchCarInfo();
-        ImageView ivSgif = (ImageView)findViewById(R.id.iv_sgif);
+        ImageView ivSgif = findViewById(R.id.iv_sgif);
         Glide.with(this).load(R.drawable.splashscreen).into(ivSgif);
 
         init();
@@ -83,7 +83,7 @@ public class SplashScreen extends BaseActivity
         // assignment then stores the same object again.
         mSplashPresenter = new SplashPresenter(Injection.provideDERepository(getApplicationContext()), this);
         // Must be bound before checkForceUpgradation, which uses progressBar right away.
-        progressBar = (LinearLayout) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         checkForceUpgradation();
     }
 

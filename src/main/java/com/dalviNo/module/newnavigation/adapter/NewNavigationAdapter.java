@@ -42,7 +42,7 @@ public class NewNavigationAdapter  extends RecyclerView.Adapter<NewNavigationAda
         public NewNavigationView(View view)
         {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
             ivIcon= view.findViewById(R.id.ivIcon);
 
             view.setOnClickListener(this);

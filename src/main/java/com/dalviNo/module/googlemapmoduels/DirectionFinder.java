@@ -47,7 +47,7 @@ public class DirectionFinder {
             @Override
             public void run() {
                 try {
-                    final List<Route> routes = parseJSon(downloadRawData(url));
+                    final List<Route> routes = parseJson(downloadRawData(url));
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -93,7 +93,7 @@ public class DirectionFinder {
     /**
      * One Route per entry of "routes", from its first leg and its overview polyline.
      */
-    private List<Route> parseJSon(String data) throws JSONException {
+    private List<Route> parseJson(String data) throws JSONException {
         List<Route> routes = new ArrayList<Route>();
         JSONArray jsonRoutes = new JSONObject(data).getJSONArray("routes");
         for (int i = 0; i < jsonRoutes.length(); i++) {

@@ -38,10 +38,10 @@ public class TripLiveTrackingActivity extends BaseActivity implements TripLiveTr
     public static String SCREEN_NAME = "Driver Tracking Screen";
     /**
      * The static trip fields outlive this activity instance and can also be changed through
-     * UpdateData. dataTemp 1 means the trip came from the server with Base64 locations. dataTemp 0
-     * means it came from the Intent bundle as plain text. It also picks the map URL.
+     * UpdateData. dataSource 1 means the trip came from the server with Base64 locations.
+     * dataSource 0 means it came from the Intent bundle as plain text. It also picks the map URL.
      */
-    static int dataTemp;
+    static int dataSource;
     static String str_driverName;
     static String str_driverContact;
     static String str_carNo;
@@ -112,10 +112,10 @@ public class TripLiveTrackingActivity extends BaseActivity implements TripLiveTr
                 // With no "Bundle" extra, the current live trip is fetched from the server.
                 // Otherwise the LiveTrip carried in the bundle is shown.
                 if (mBundle == null) {
-                    dataTemp = 1;
+                    dataSource = 1;
                     getLiveTrip();
                 } else {
-                    dataTemp = 0;
+                    dataSource = 0;
                     LiveTrip liveTrip = mBundle.getParcelable("TripDetails");
                     Log.d("TAG", liveTrip.getCarNo());
                     Gson mGson = new Gson();
@@ -214,21 +214,21 @@ public class TripLiveTrackingActivity extends BaseActivity implements TripLiveTr
         str_startKM = startKM;
         String strPickupTime = AppConstant.parseDate(body.getStartDate());
         // Locations fetched from the server arrive Base64-encoded
-        if (dataTemp == 1) {
+        if (dataSource == 1) {
             str_pickupPlace = body.getPickupLocation();
-            byte[] data = Base64.decode(str_pickupPlace, Base64.DEFAULT);
+            byte[] pickupBytes = Base64.decode(str_pickupPlace, Base64.DEFAULT);
             // UTF-8 is a required charset, so the catch below is not reached in practice.
             str_pickLoc = null;
             try {
-                str_pickLoc = new String(data, "UTF-8").trim();
+                str_pickLoc = new String(pickupBytes, "UTF-8").trim();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
             str_destinationPlace = body.getDropLocation();
-            byte[] data1 = Base64.decode(str_destinationPlace, Base64.DEFAULT);
+            byte[] dropBytes = Base64.decode(str_destinationPlace, Base64.DEFAULT);
             try {
-                str_dropLoc = new String(data1, "UTF-8").trim();
+                str_dropLoc = new String(dropBytes, "UTF-8").trim();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -250,9 +250,9 @@ public class TripLiveTrackingActivity extends BaseActivity implements TripLiveTr
 
     @Override
     public void setUpWebView(String strTripID) {
-        // The bundle path (dataTemp 0) loads driverCurrentLatLng, and any other value loads
+        // The bundle path (dataSource 0) loads driverCurrentLatLng, and any other value loads
         // mapWebView. The trip ID is appended without URL encoding.
-        if (dataTemp == 0) {
+        if (dataSource == 0) {
             mapWebView.setVisibility(View.VISIBLE);
             mapWebView.setWebViewClient(new myWebClient());
             mapWebView.getSettings().setJavaScriptEnabled(true);
@@ -280,14 +280,14 @@ public class TripLiveTrackingActivity extends BaseActivity implements TripLiveTr
 
         // The pickup and destination extras carry the decoded strings, not the raw server values.
         if (v.getId() == (R.id.iv_share)) {
-            Intent mEmergencyContact = new Intent(this, EmergencyContact.class);
-            mEmergencyContact.putExtra("str_driverName", str_driverName);
-            mEmergencyContact.putExtra("str_driverName", str_driverName);
-            mEmergencyContact.putExtra("str_driverContact", str_driverContact);
-            mEmergencyContact.putExtra("str_carNo", str_carNo);
-            mEmergencyContact.putExtra("str_pickupPlace", str_pickLoc);
-            mEmergencyContact.putExtra("str_destinationPlace", str_dropLoc);
-            startActivity(mEmergencyContact);
+            Intent emergencyContactIntent = new Intent(this, EmergencyContact.class);
+            emergencyContactIntent.putExtra("str_driverName", str_driverName);
+            emergencyContactIntent.putExtra("str_driverName", str_driverName);
+            emergencyContactIntent.putExtra("str_driverContact", str_driverContact);
+            emergencyContactIntent.putExtra("str_carNo", str_carNo);
+            emergencyContactIntent.putExtra("str_pickupPlace", str_pickLoc);
+            emergencyContactIntent.putExtra("str_destinationPlace", str_dropLoc);
+            startActivity(emergencyContactIntent);
         }
     }
 
@@ -324,11 +324,11 @@ public class TripLiveTrackingActivity extends BaseActivity implements TripLiveTr
     }
 
     /**
-     * Overwrites the shared driver fields and the dataTemp mode used by the next setData and
+     * Overwrites the shared driver fields and the dataSource mode used by the next setData and
      * setUpWebView calls. It does not refresh any view.
      */
-    public static void UpdateData(int t, String driverName, String driverContact, String carNo) {
-        dataTemp = t;
+    public static void UpdateData(int source, String driverName, String driverContact, String carNo) {
+        dataSource = source;
         str_driverName = driverName;
         str_driverContact = driverContact;
         str_carNo = carNo;

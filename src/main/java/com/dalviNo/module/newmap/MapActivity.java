@@ -80,7 +80,7 @@ public class MapActivity extends BaseActivity implements MyTripsContact.View {
      * Stays empty when the trip arrives as plain extras, so the fetch then sends an empty
      * requestId.
      */
-    String reqest_id = "";
+    String requestId = "";
     /**
      * 0 loads the driverCurrentLatLng page; any other value loads the mapWebView page.
      */
@@ -109,7 +109,7 @@ public class MapActivity extends BaseActivity implements MyTripsContact.View {
             myTrip = intent.getParcelableExtra("myTrip");
             dataFromList = intent.getIntExtra("dataFromList", 0);
             tripId = myTrip.getTripId();
-            reqest_id = myTrip.getRequestId();
+            requestId = myTrip.getRequestId();
             tripType = String.valueOf(myTrip.getTripType());
         } else {
             tripId = intent.getStringExtra("tripId");
@@ -120,7 +120,7 @@ public class MapActivity extends BaseActivity implements MyTripsContact.View {
             sCallFrom = intent.getStringExtra("callFrom");
         }
 
-        getTripListServiceCall(tripId, tripType, reqest_id);
+        getTripListServiceCall(tripId, tripType, requestId);
 
         btnEmergencyContact.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,13 +192,13 @@ public class MapActivity extends BaseActivity implements MyTripsContact.View {
     String[] permissionsRequired = new String[0];
 
     /*Loads the trip details shown on the map screen*/
-    private void getTripListServiceCall(String tripId, String tripType, String requesstId) {
+    private void getTripListServiceCall(String tripId, String tripType, String requestId) {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setClickable(true);
         Map<String, String> params = new HashMap<>();
         params.put("userToken", new FeedSharedPref(getApplicationContext()).getValue("userToken", "").trim());
         params.put("tripId", tripId);
-        params.put("requestId", requesstId);
+        params.put("requestId", requestId);
         params.put("tripType", tripType);
         mMyTripsPresenter.getMyTrips(params, new APIResponse<MyTrips>() {
             @Override

@@ -100,8 +100,8 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
     private Marker marker;
     private Marker markerStart;
     private Marker markerEnd;
-    private LatLng sourceLatlngLt;
-    private LatLng destLatlngLg;
+    private LatLng deviceLatLng;
+    private LatLng dropLatLng;
     private String pickupLocation;
     private String dropLocation;
     private DatabaseReference mDatabase;
@@ -117,7 +117,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
     private MyTripsPresenter mMyTripsPresenter;
     private String tripId = "";
     private String tripType = "";
-    private String reqest_id = "";
+    private String requestId = "";
     private DatabaseHandler mDatabaseHandler;
     private List<Contact> contacts;
     private String dataFromList = "";
@@ -177,13 +177,13 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
 
         Intent intent = getIntent();
         // dropLocation and pickupLocation are set here only from a passed MyTrip. Without one,
-        // reqest_id stays "", the tripId and tripType extras are used, and the places are taken
+        // requestId stays "", the tripId and tripType extras are used, and the places are taken
         // once the trip has loaded.
         if (intent != null && intent.getParcelableExtra("myTrip") != null) {
             myTrip = intent.getParcelableExtra("myTrip");
             dataFromList = intent.getStringExtra("dataFromList");
             tripId = myTrip.getTripId();
-            reqest_id = myTrip.getRequestId();
+            requestId = myTrip.getRequestId();
             tripType = String.valueOf(myTrip.getTripType());
             pickupLocation = myTrip.getPickUpLocation();
             dropLocation = myTrip.getDropLocation();
@@ -198,7 +198,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
         // The map is requested only once location permission is held. Otherwise the request is
         // repeated from onRequestPermissionsResult after a grant.
         startLocationService();
-        getTripListServiceCall(tripId, tripType, reqest_id);
+        getTripListServiceCall(tripId, tripType, requestId);
 
         // Opens the contact list with the trip and "map" as the source screen.
         btnEmergencyContact.setOnClickListener(new View.OnClickListener() {
@@ -279,20 +279,20 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         LiveTripLatLngModel latLngModel = dataSnapshot.getValue(LiveTripLatLngModel.class);
                         if (latLngModel != null) {
-                            LatLng location2 = new LatLng(Double.parseDouble(latLngModel.getLatitude()),
+                            LatLng driverPosition = new LatLng(Double.parseDouble(latLngModel.getLatitude()),
                                     Double.parseDouble(latLngModel.getLongitude()));
-                            Bitmap myIcon = BitmapFactory.decodeResource(getApplicationContext().getResources(), (R.drawable.ic_carc));
+                            Bitmap carIcon = BitmapFactory.decodeResource(getApplicationContext().getResources(), (R.drawable.ic_carc));
                             if (currentPosition != null) {
-                                destinationPosition = location2;
-                                animateMarkerNew(location2, marker);
+                                destinationPosition = driverPosition;
+                                animateMarkerNew(driverPosition, marker);
                             } else {
-                                currentPosition = location2;
+                                currentPosition = driverPosition;
                                 // zIndex 5 draws the car above the route polylines, which keep the
                                 // default 0. flat keeps the icon lying on the map as it rotates.
-                                marker = mGoogleMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(myIcon)).position(currentPosition).flat(true).zIndex(5));
+                                marker = mGoogleMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(carIcon)).position(currentPosition).flat(true).zIndex(5));
                                 mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentPosition, 16));
                                 marker.setPosition(currentPosition);
-                                destinationPosition = location2;
+                                destinationPosition = driverPosition;
                             }
                             checkDirectionVisible();
                         }
@@ -321,7 +321,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
      * metres and uses straight rhumb segments, because geodesic is false. isRunning stays true
      * until onDirectionFinderSuccess draws the new route.
      */
-    private void checkRout(Marker marker, LatLng position) {
+    private void checkRoute(Marker marker, LatLng position) {
         if (pointsAllList == null || pointsAllList.size() == 0) {
             Log.d("checkRout", "checkRout==first time root create");
             isRunning = true;
@@ -344,9 +344,9 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
     private void checkCurrentLocation() {
         if (dropLocation != null) {
             FeedSharedPref mFeedSharedPref = new FeedSharedPref(this);
-            String sourceString = mFeedSharedPref.getValue("latitude", "");
+            String latitudeString = mFeedSharedPref.getValue("latitude", "");
             String longitudeString = mFeedSharedPref.getValue("longitude", "");
-            if (sourceString == null || sourceString.isEmpty()) {
+            if (latitudeString == null || latitudeString.isEmpty()) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -354,15 +354,15 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
                     }
                 }, 200);
             } else {
-                sourceLatlngLt = new LatLng(Double.parseDouble(sourceString), Double.parseDouble(longitudeString));
-                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sourceLatlngLt, 10));
-                String locationFromAddress1 = getLocationFromAddress(dropLocation);
+                deviceLatLng = new LatLng(Double.parseDouble(latitudeString), Double.parseDouble(longitudeString));
+                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(deviceLatLng, 10));
+                String dropLatLngText = getLocationFromAddress(dropLocation);
                 // The helper returns null when nothing matches and "" after an IOException, so the
                 // comma check rejects both. For example, "12.97,77.59" splits into latitude 12.97
                 // and longitude 77.59.
-                if (locationFromAddress1 != null && locationFromAddress1.contains(",")) {
-                    destLatlngLg = new LatLng(Double.parseDouble(locationFromAddress1.split(",")[0]),
-                            Double.parseDouble(locationFromAddress1.split(",")[1]));
+                if (dropLatLngText != null && dropLatLngText.contains(",")) {
+                    dropLatLng = new LatLng(Double.parseDouble(dropLatLngText.split(",")[0]),
+                            Double.parseDouble(dropLatLngText.split(",")[1]));
                 }
             }
 
@@ -377,9 +377,9 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
     private void checkEmptyCabBookingWithCurrentLocation() {
         if (dropLocation != null) {
             FeedSharedPref mFeedSharedPref = new FeedSharedPref(this);
-            String sourceString = mFeedSharedPref.getValue("latitude", "");
+            String latitudeString = mFeedSharedPref.getValue("latitude", "");
             String longitudeString = mFeedSharedPref.getValue("longitude", "");
-            if (sourceString == null || sourceString.isEmpty()) {
+            if (latitudeString == null || latitudeString.isEmpty()) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -387,11 +387,11 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
                     }
                 }, 200);
             } else {
-                String locationFromAddress1 = getLocationFromAddress(dropLocation);
-                if (locationFromAddress1 != null && locationFromAddress1.contains(",")) {
-                    LatLng sourceLatlng = new LatLng(Double.parseDouble(sourceString), Double.parseDouble(longitudeString));
-                    LatLng destinationLatlng = new LatLng(Double.parseDouble(locationFromAddress1.split(",")[0]),
-                            Double.parseDouble(locationFromAddress1.split(",")[1]));
+                String dropLatLngText = getLocationFromAddress(dropLocation);
+                if (dropLatLngText != null && dropLatLngText.contains(",")) {
+                    LatLng sourceLatlng = new LatLng(Double.parseDouble(latitudeString), Double.parseDouble(longitudeString));
+                    LatLng destinationLatlng = new LatLng(Double.parseDouble(dropLatLngText.split(",")[0]),
+                            Double.parseDouble(dropLatLngText.split(",")[1]));
                     // Markers are created once, so repeated calls keep the first start and drop
                     // positions.
                     if (markerStart == null) {
@@ -406,7 +406,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
                         // rebuilt from the parsed doubles. The result comes back through
                         // onDirectionFinderSuccess.
                         new DirectionFinder(MapActivityNew.this,
-                                sourceString + "," + longitudeString,
+                                latitudeString + "," + longitudeString,
                                 destinationLatlng.latitude + "," + destinationLatlng.longitude).execute();
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -430,7 +430,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
     /**
      * Old route lines are cleared before the 200 ms delay. The new lines are drawn only after it.
      * Each route becomes its own dotted polyline, and all its points are appended to
-     * pointsAllList, which the on-path test in checkRout reads. An empty route list draws nothing
+     * pointsAllList, which the on-path test in checkRoute reads. An empty route list draws nothing
      * and leaves isRunning unchanged.
      */
     @Override
@@ -443,11 +443,11 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
                     try {
                         polylineArrayList = new ArrayList<>();
                         for (Route route : routes) {
-                            PolylineOptions graypolyOptions = getDefaultPolyLines(route.points);
-                            polyline = mGoogleMap.addPolyline(graypolyOptions);
+                            PolylineOptions polylineOptions = getDefaultPolyLines(route.points);
+                            polyline = mGoogleMap.addPolyline(polylineOptions);
                             polylineArrayList.add(polyline);
-                            for (LatLng lng : route.points) {
-                                pointsAllList.add(lng);
+                            for (LatLng point : route.points) {
+                                pointsAllList.add(point);
                             }
                         }
                     } catch (Exception e) {
@@ -496,11 +496,11 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     try {
-                        float v = animation.getAnimatedFraction();
-                        LatLng newPosition = latLngInterpolator.interpolate(v, startPosition, endPosition);
+                        float fraction = animation.getAnimatedFraction();
+                        LatLng newPosition = latLngInterpolator.interpolate(fraction, startPosition, endPosition);
                         marker.setPosition(newPosition);
                         marker.setAnchor(0.5f, 0.5f);
-                        marker.setRotation(startPosition.equals(endPosition) ? startRotation : getBearing1(startPosition, endPosition));
+                        marker.setRotation(startPosition.equals(endPosition) ? startRotation : getBearing(startPosition, endPosition));
                         // currentPosition becomes the target on the first frame, so the next
                         // Firebase update animates from this fix.
                         currentPosition = endPosition;
@@ -536,20 +536,20 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
     private void removePolyLineWhenMoveCar(ValueAnimator animation) {
         DecimalFormat newFormat = new DecimalFormat("#.###");
         if (currentPosition != null && !isUpdate) {
-            int a = 0;
+            int matchIndex = 0;
             for (int m = 0; m < pointsAllList.size(); m++) {
                 Double currentlat = currentPosition.latitude;
                 Double currentlng = currentPosition.longitude;
                 Double alllistlat = pointsAllList.get(m).latitude;
-                Double alllistlngng = pointsAllList.get(m).longitude;
+                Double alllistlng = pointsAllList.get(m).longitude;
 
                 String currentlatcd = newFormat.format(currentlat);
                 String currentlngcd = newFormat.format(currentlng);
                 String alllistlatcd = newFormat.format(alllistlat);
-                String alllistlnglngcd = newFormat.format(alllistlngng);
+                String alllistlngcd = newFormat.format(alllistlng);
 
-                if (currentlatcd.equalsIgnoreCase(alllistlatcd) && currentlngcd.equalsIgnoreCase(alllistlnglngcd)) {
-                    a = m;
+                if (currentlatcd.equalsIgnoreCase(alllistlatcd) && currentlngcd.equalsIgnoreCase(alllistlngcd)) {
+                    matchIndex = m;
                     isUpdate = true;
                     break;
                 }
@@ -557,14 +557,14 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
             if (isUpdate) {
                 isUpdate = false;
                 // Keep only the part of the route still ahead of the car
-                ArrayList<LatLng> arrayList = new ArrayList<>();
+                ArrayList<LatLng> remainingPoints = new ArrayList<>();
                 // Points before the matched index are dropped, so the remaining line starts where
                 // the car is.
-                for (int i = a; i < pointsAllList.size(); i++) {
+                for (int i = matchIndex; i < pointsAllList.size(); i++) {
                     LatLng point = pointsAllList.get(i);
-                    arrayList.add(point);
+                    remainingPoints.add(point);
                 }
-                pointsAllList = arrayList;
+                pointsAllList = remainingPoints;
 
                 polyline.setPoints(pointsAllList);
             }
@@ -578,7 +578,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
      * branches cover every < and >= combination. Two equal positions give NaN (0/0), so the
      * caller keeps the marker's heading for them.
      */
-    private float getBearing1(LatLng startPosition, LatLng newPosition) {
+    private float getBearing(LatLng startPosition, LatLng newPosition) {
 
         double lat = Math.abs(startPosition.latitude - newPosition.latitude);
         double lng = Math.abs(startPosition.longitude - newPosition.longitude);
@@ -600,7 +600,7 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
      * when there is no match, or "" when the lookup throws.
      */
     public String getLocationFromAddress(String strAddress) {
-        String latLang = "";
+        String latLngText = "";
         //Create coder with Activity context - this
         Geocoder coder = new Geocoder(this);
         List<Address> address;
@@ -613,12 +613,12 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
             }
             //Lets take first possibility from the all possibilities.
             Address location = address.get(0);
-            latLang = String.valueOf(location.getLatitude());
-            latLang = latLang + "," + location.getLongitude();
+            latLngText = String.valueOf(location.getLatitude());
+            latLngText = latLngText + "," + location.getLongitude();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return latLang;
+        return latLngText;
     }
 
 
@@ -702,19 +702,19 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
      * onRequestPermissionsResult.
      */
     public boolean checkLocationPermissionNew() {
-        boolean isRet = false;
+        boolean isGranted = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
-                isRet = true;
+                isGranted = true;
             } else {
-                isRet = false;
+                isGranted = false;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 888);
             }
         } else {
-            isRet = true;
+            isGranted = true;
         }
-        return isRet;
+        return isGranted;
     }
 
     /**
@@ -948,9 +948,9 @@ public class MapActivityNew extends BaseActivity implements MyTripsContact.View,
             public void onClick(View view) {
                 // This acts only once checkCurrentLocation has set both the source and the
                 // geocoded drop point.
-                if (sourceLatlngLt != null && destLatlngLg != null) {
-                    String sourceLatlng = sourceLatlngLt.latitude + "," + sourceLatlngLt.longitude;
-                    String destLatlng = destLatlngLg.latitude + "," + destLatlngLg.longitude;
+                if (deviceLatLng != null && dropLatLng != null) {
+                    String sourceLatlng = deviceLatLng.latitude + "," + deviceLatLng.longitude;
+                    String destLatlng = dropLatLng.latitude + "," + dropLatLng.longitude;
                     openNavigationDialog(sourceLatlng, destLatlng);
                 }
             }

@@ -66,7 +66,7 @@ public class SplashScreen extends BaseActivity
         appDatabase = DB.getDatabase(this);
         // Makes sure a row with id 1 exists on every launch, before the update check starts.
         getSearchCarInfo();
-        ImageView ivSgif = (ImageView)findViewById(R.id.iv_sgif);
+        ImageView ivSgif = findViewById(R.id.iv_sgif);
         Glide.with(this).load(R.drawable.splashscreen).into(ivSgif);
 
         init();
@@ -83,7 +83,7 @@ public class SplashScreen extends BaseActivity
         // assignment then stores the same object again.
         mSplashPresenter = new SplashPresenter(Injection.provideDERepository(getApplicationContext()), this);
         // Must be bound before checkForceUpgradation, which uses progressBar right away.
-        progressBar = (LinearLayout) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         checkForceUpgradation();
     }
 
@@ -207,9 +207,9 @@ public class SplashScreen extends BaseActivity
             Log.e("SplashScreen","data inserted");
         }else{
             // Otherwise the update receives a fresh object with only its id set to 1.
-            SearchCarInfo searchCarInfo1 = new SearchCarInfo();
-            searchCarInfo1.setId(1);
-            curdOperation.updateSearchCarInfo(searchCarInfo1);
+            SearchCarInfo freshSearchCarInfo = new SearchCarInfo();
+            freshSearchCarInfo.setId(1);
+            curdOperation.updateSearchCarInfo(freshSearchCarInfo);
             Log.e("SplashScreen","data updated");
         }
 
